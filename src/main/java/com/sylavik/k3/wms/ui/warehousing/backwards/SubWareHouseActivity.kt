@@ -1,0 +1,117 @@
+package com.sylavik.k3.wms.ui.warehousing.backwards
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.sylavik.k3.wms.beteng.test.R
+import com.sylavik.k3.wms.model.BaArea
+import com.sylavik.k3.wms.model.BaRoom
+import com.sylavik.k3.wms.model.RollbackTaskDetailRequest
+import com.sylavik.k3.wms.ui.warehousing.backwards.data.CheckBackWardsHolder
+import com.sylavik.k3.wms.view.InputValidator
+import com.zhou.framework.baseui.BaseToolbarActivity
+import com.zhou.framework.utils.ToastUtils
+import kotlinx.android.synthetic.main.activity_sub_were_house.*
+
+class SubWareHouseActivity: BaseToolbarActivity() {
+    companion object {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_sub_were_house
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        bt_pick_detail.setOnClickListener(object : View.OnClickListener{
+            override fun onClick(v: View?) {
+                val bundle = Bundle()
+                val taskIdTv = tv_mission_id
+                val taskId = taskIdTv.text.toString()
+                // Only the task-id string goes here, under the same key that PickingActivity
+                // receives as a serialized request.
+                bundle.putString("RollbackTaskDetailRequest", taskId)
+                jumpActivity(this@SubWareHouseActivity, PickedDetailActivity::class.java, bundle)
+            }
+        })
+
+        bt_sure.setOnClickListener(object : View.OnClickListener{
+            override fun onClick(v: View?) {
+                submit()
+            }
+        })
+
+    }
+
+    private fun submit() {
+        val request = RollbackTaskDetailRequest()
+        val taskIdTv = tv_mission_id
+        // An empty task id ends submit before either spinner is read.
+        if(TextUtils.isEmpty(taskIdTv.text)){
+            ToastUtils.e(R.string.rollback_id_empty)
+            return
+        }
+        request.taskId = taskIdTv.text.toString()
+
+        // With no selection, such as an unfilled spinner, the cast fails. The catch then shows the
+        // toast and stops the jump.
+        try{
+            val roomSp = sp_sub_house
+            request.roomId = (roomSp.selectedItem as BaRoom).roomId
+        }catch (e: Exception){
+            ToastUtils.e(R.string.ba_room_empty)
+            return
+        }
+
+        try{
+            val areaSp = sp_area
+            request.areaId = (areaSp.selectedItem as BaArea).areaId
+        }catch (e: Exception){
+            ToastUtils.e(R.string.ba_area_empty)
+            return
+        }
+
+        val bundle = Bundle()
+        bundle.putSerializable("RollbackTaskDetailRequest", request)
+        jumpActivity(SubWareHouseActivity@this, PickingActivity::class.java, bundle)
+
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        fillDetails()
+    }
+
+    private fun fillDetails(){
+        // Reads the response stored in CheckBackWardsHolder, which must be set before this screen
+        // opens.
+        val checkBackWardsResponse = CheckBackWardsHolder.getInstance().response
+        val taskIdTv = tv_mission_id
+        val rollback = checkBackWardsResponse.wmPoRollback
+        taskIdTv.text = rollback.taskId
+
+        val factoryNameTv = factory_name_tv
+        factoryNameTv.text = rollback.custName
+
+        val roomList = checkBackWardsResponse.baRoomList
+        // With no rooms the spinner stays empty, and submit() later rejects it through its catch.
+        if(roomList == null || roomList.isEmpty()){
+            ToastUtils.e(getString(R.string.area_room_empty1))
+        }else{
+            //目标仓库
+            val targetStorage = sp_sub_house
+            InputValidator.fillSpinner(targetStorage, roomList)
+        }
+
+        //目标库区
+        val areaList = checkBackWardsResponse.baAreaList
+        // An empty area list leaves sp_area unfilled, with the same outcome in submit().
+        if(areaList == null || areaList.isEmpty()){
+            ToastUtils.e(getString(R.string.area_room_empty2))
+        }else{
+            val targetArea = sp_area
+            InputValidator.fillSpinner(targetArea, areaList)
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
+
+import android.widget.Spinner
+
+import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse
+import com.sylavik.k3.wms.view.InputValidator
+import com.zhou.framework.network.ApiCallback
+import com.zhou.framework.network.ApiError
+import com.zhou.framework.interfaces.ProgressCapable
+
+/**
+ * Dismisses the progress dialog before reading the list, so a null enumDtoList throws here without
+ * leaving the dialog on screen.
+ */
+internal class QualityEnumCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTakingActivity) : ApiCallback(callback){
+
+
+    override fun onSuccess(any: Any) {
+        val response = any as EnumResponse
+        activity.dismissProgressDialog()
+        val enumDtoList = response.enumDtoList!!
+        val qualityPropertySp = activity.findViewById<Spinner>(ViewIds.quality_property_sp)
+        InputValidator.fillSpinner(qualityPropertySp, enumDtoList)
+
+    }
+
+    /**
+     * The dialog is closed on failure too; the spinner keeps its old entries.
+     */
+    override fun onError(error: ApiError) {
+        super.onError(error)
+        activity.dismissProgressDialog()
+    }
+}

@@ -1,0 +1,38 @@
+package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
+
+import android.widget.RadioButton
+import android.widget.Spinner
+
+import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockResponse
+import com.sylavik.k3.wms.view.InputValidator
+import com.zhou.framework.network.ApiCallback
+import com.zhou.framework.network.ApiError
+import com.zhou.framework.interfaces.ProgressCapable
+
+internal class StockPlaceCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTakingActivity): ApiCallback(callback) {
+
+
+    override fun onSuccess(any: Any) {
+        val response = any as GetStockResponse
+
+        val stockPlaceSp = activity.findViewById<Spinner>(ViewIds.stock_place_sp)
+
+        // A null enumDtoList throws here, before the spinner is refilled.
+        val stockPlaceList = response.enumDtoList!!
+
+
+        InputValidator.fillSpinner(stockPlaceSp, stockPlaceList)
+        // Only in batch mode does a package-level request follow the loaded stock places;
+        // materialDto must already be set, or the !! throws.
+        activity.findViewById<RadioButton>(ViewIds.rb_batch).let {
+            if(it.isChecked){
+                activity.getPackageLevel(activity.materialDto!!.custId, activity.materialDto!!.materialId)
+            }
+        }
+    }
+
+    override fun onError(error: ApiError) {
+        super.onError(error)
+    }
+}

@@ -1,0 +1,351 @@
+package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.widget.DrawerLayout
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.text.TextUtils
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.sylavik.k3.wms.ViewIds
+import com.sylavik.k3.wms.base.BaseRequest
+import com.sylavik.k3.wms.beteng.test.R
+import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskRequest
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskResponse
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.PdSubmitRequest
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoSubtaskItemForInputDto
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoSubtaskPlace
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoTask
+import com.sylavik.k3.wms.util.UserUtils
+import com.sylavik.k3.wms.view.InputValidator
+import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
+import com.zhou.framework.baseui.BaseToolbarActivity
+import com.zhou.framework.network.ApiCallback
+import com.zhou.framework.network.ApiError
+import com.zhou.framework.network.CallbackSubscriber
+import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.interfaces.ProgressCapable
+
+class StockTaking2Activity : BaseToolbarActivity() {
+
+    /**
+     * 单号 pdNum
+     */
+    private lateinit var pdNum: String
+
+    /**
+     * 盘点响应 checkPdNumResponse
+     */
+    private lateinit var checkPdNumResponse: CheckPdNumResponse
+
+    /**
+     * 当前储位 currentPlace
+     */
+    private lateinit var currentPlace: WmIoSubtaskPlace
+
+    /**
+     * container
+     */
+    private var scannedContainer: String? = null
+
+    /**
+     * 容器任务响应 containerTaskResponse
+     */
+    private lateinit var containerTaskResponse: ContainerTaskResponse
+
+    private var pendingCode: String? = null
+
+    /**
+     * 计数 placeCounts
+     */
+    private val placeCounts = HashMap<String, Int>()
+
+    private val requestCode = 2141
+
+    private var lastInput = ""
+
+    private val scannedItems = ArrayList<WmIoSubtaskItemForInputDto>()
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_taking2_stock
+    }
+
+    override fun initData(bundle: Bundle?) {
+        // Reads the intent extras rather than the parameter. The cast throws if the intent has no
+        // extras.
+        val bundle = intent.extras as Bundle
+        pdNum = bundle.getString("pdNum")
+        checkPdNumResponse = bundle.getSerializable("checkPdNumResponse") as CheckPdNumResponse
+        // This must run before the counts are built, because updateContainerCount reads its key
+        // from ware_num_tv, which this call fills. When no place is found, the screen is already
+        // finishing.
+        if (!selectPendingPlace()) {
+            ToastUtils.showError(R.string.no_stock_taking_task)
+            return
+        }
+        showTaskInfo()
+
+        // 计算每个储位要盘点的托盘数量
+        for (p in checkPdNumResponse.wmIoSubtaskPlaces) {
+            val key = p.placeId
+            if (placeCounts.containsKey(key)) {
+                placeCounts[key] = placeCounts.getValue(key) + 1
+            } else {
+                placeCounts[key] = 1
+            }
+        }
+        updateContainerCount()
+    }
+
+    override fun initView(bundle: Bundle?) {
+        // 储位编号
+        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).requestFocus()
+        val placeTypeEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et)
+        InputValidator.setOnEnterListener(placeTypeEditText, true) {
+            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).requestFocus()
+            val placeTypeEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et)
+            InputValidator.validate(this, placeTypeEditText, R.string.please_input) {
+                // When the place and container ids are equal, the input must match the place;
+                // otherwise it must match the container. Only one of the two branches can run,
+                // because both compare the same two texts.
+                if (TextUtils.equals(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString(),
+                                findViewById<TextView>(ViewIds.id.container_num_tv).text.toString())) {
+                    if (!TextUtils.equals(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString(),
+                                    placeTypeEditText.text.toString())) {
+                        ToastUtils.showError(R.string.place_not_equal)
+                        return@validate
+                    }
+
+                    requestContainerInfo()
+                }
+
+                if (!TextUtils.equals(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString(),
+                                findViewById<TextView>(ViewIds.id.container_num_tv).text.toString())) {
+                    if (!TextUtils.equals(findViewById<TextView>(ViewIds.id.container_num_tv).text.toString(),
+                                    placeTypeEditText.text.toString())) {
+                        ToastUtils.showError(R.string.container_id_not_equal)
+                        return@validate
+                    }
+
+                    requestContainerInfo()
+                }
+            }
+        }
+
+        // 商品条码
+        val scanEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et)
+        InputValidator.setOnEnterListener(scanEditText, true) {
+            InputValidator.validate(this, scanEditText, R.string.please_input) {
+                findViewById<TextView>(ViewIds.id.num_tv).text = null
+                // 先校验是否已扫描容器
+                if (scannedContainer == null) {
+                    ToastUtils.showError(R.string.scan_container1)
+                    return@validate
+                }
+            }
+        }
+
+        // 提交按钮点击
+        findViewById<Button>(ViewIds.id.submit_btn).setOnClickListener {
+            // The same container check as in the barcode handler, so nothing is submitted without
+            // a container task.
+            if (scannedContainer == null) {
+                ToastUtils.showError(R.string.scan_container1)
+                return@setOnClickListener
+            }
+            // 存在未扫描的物料时提示容器未完成
+            MaterialDialog.Builder(this)
+                    .a(R.string.prompt)
+                    .b(if (checkAllItemsScanned()) {
+                        R.string.if_confirm_submit
+                    } else {
+                        R.string.container_not_finish
+                    })
+                    .c(R.string.sure)
+                    .d(R.string.cancel)
+                    .a { dialog, which -> submitPd() }
+                    .c()
+                    .show()
+        }
+        // Locked closed so the drawer cannot be opened by a swipe.
+        findViewById<DrawerLayout>(ViewIds.id.dl).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        findViewById<RecyclerView>(ViewIds.id.rlv_property).layoutManager = linearLayoutManager
+    }
+
+
+    class SubmitCallback(progressDialog: ProgressCapable, showThrowable: ProgressCapable, private val activity: StockTaking2Activity, context: Context)
+        : ApiCallback<CheckPdNumResponse>(showThrowable) {
+
+        override fun onSuccess(response: CheckPdNumResponse) {
+            activity.dismissProgressDialog()
+            ToastUtils.showSuccess(activity.resources.getString(R.string.submit_success))
+            // The new response replaces the task list before resetAndRefresh picks the next place
+            // from it.
+            activity.checkPdNumResponse = response
+            activity.resetAndRefresh()
+            activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).requestFocus()
+        }
+
+        override fun onError(error: ApiError) {
+            super.onError(error)
+            activity.dismissProgressDialog()
+        }
+    }
+
+
+    class ContainerTaskCallback(progressDialog: ProgressCapable, showThrowable: ProgressCapable, private val activity: StockTaking2Activity, context: Context)
+        : ApiCallback<ContainerTaskResponse>(showThrowable) {
+
+        override fun onSuccess(response: ContainerTaskResponse) {
+            activity.dismissProgressDialog()
+            activity.containerTaskResponse = response
+            // The container is taken from the input text when the response arrives, not when it
+            // was sent. It is set after containerTaskResponse, so a non-null scannedContainer
+            // means that response is available.
+            activity.scannedContainer = activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).text.toString()
+        }
+
+        override fun onError(error: ApiError) {
+            super.onError(error)
+            activity.dismissProgressDialog()
+        }
+    }
+
+
+    /**
+     * 请求容器任务信息
+     */
+    private fun requestContainerInfo() {
+        showProgressDialog(R.string.in_progress)
+        val request = ContainerTaskRequest()
+        // The request carries the ids of the currently selected place.
+        request.iotaskid= currentPlace.iotaskid
+        request.iosubtaskid = currentPlace.iosubtaskid
+        request.ioSubtaskPlaceId = currentPlace.id
+        val requestApp = BaseRequest<ContainerTaskRequest>("AppZkIoGetContainerInfo")
+        requestApp.data = request
+        SessionManager.getService().getContainerTask(requestApp)
+                .a(CallbackSubscriber(ContainerTaskCallback(this, this, this, this)))
+    }
+
+    private fun updateContainerCount() {
+        // getValue throws if the place shown in ware_num_tv is not a key of placeCounts, so a
+        // place must be selected from the same list placeCounts was built from before this runs.
+        val count = placeCounts.getValue(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString())
+        val alreadyCount = checkPdNumResponse.wmIoSubtaskPlaces.count {
+            TextUtils.equals(it.placeId, findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString())
+        }
+        // Shows the entries of this place no longer listed against the first count. For example, 3
+        // entries for place "A" at start and 2 still listed after a submit shows "1 / 3".
+        findViewById<TextView>(ViewIds.id.container_count_tv).text = "${count - alreadyCount} / $count"
+    }
+
+
+    private fun selectPendingPlace(): Boolean {
+        val places = checkPdNumResponse.wmIoSubtaskPlaces
+
+        // 如果全部为盘点完成
+        var finish = true
+        val employeeCode = UserUtils.getUser().employeeCode
+        // Picks the first place with status "0", or with status "1" whose operator is the current
+        // employee. If none matches, the screen is closed.
+        for (item in places) {
+            if (TextUtils.equals("0",item.status) ||
+                    TextUtils.equals("1",item.status) && TextUtils.equals(employeeCode, item.operator)) {
+                currentPlace = item
+                findViewById<TextView>(ViewIds.id.ware_num_tv).text = currentPlace.placeId
+                findViewById<TextView>(ViewIds.id.container_num_tv).text = currentPlace.containerId
+                finish = false
+                break
+            }
+        }
+        if (finish) {
+            ToastUtils.showError(resources.getString(R.string.pd_task_finish))
+            finish()
+        }
+        return !finish
+    }
+
+    private fun checkAllItemsScanned(): Boolean {
+        // Every material in the container task needs at least one scanned entry with the same
+        // materialId. Repeated scans count once, and an empty task list returns true.
+        for (item in containerTaskResponse.wmIoSubtaskItems) {
+            val result = scannedItems.any { TextUtils.equals(item.materialId, it.materialId) }
+            if (!result) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * 提交盘点任务
+     */
+    private fun submitPd() {
+        showProgressDialog(resources.getString(R.string.in_progress))
+        val request = PdSubmitRequest()
+        request.ioSubtaskPlaceId = currentPlace.id
+        request.iosubtaskid = currentPlace.iosubtaskid
+        request.iotaskid = currentPlace.iotaskid
+        request.wmIoSubtaskItems = scannedItems
+
+        ApiClient.getApiService()
+                .pdSubmit(BaseRequest<PdSubmitRequest>("AppZkIoSubmit", request))
+                .a(CallbackSubscriber(SubmitCallback(this, this, this, this)))
+
+    }
+
+    private fun resetAndRefresh() {
+        val places = checkPdNumResponse.wmIoSubtaskPlaces
+        // A null or empty list ends the screen. Otherwise all per-container state is cleared
+        // before the next place is selected.
+        if (places == null || places.isEmpty()) {
+            ToastUtils.showInfo(resources.getString(R.string.pd_task_finish))
+            finish()
+        } else {
+            pendingCode = null
+            scannedContainer = null
+            scannedItems.clear()
+            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).setText(null)
+            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et).setText(null)
+            findViewById<TextView>(ViewIds.id.system_num_tv).text = null
+            findViewById<TextView>(ViewIds.id.num_tv).text = null
+            findViewById<TextView>(ViewIds.id.materiel_name_tv).text = null
+            // selectPendingPlace has already called finish() when it returns false.
+            if (!selectPendingPlace()) {
+                ToastUtils.showError(R.string.no_stock_taking_task)
+                return
+            }
+        }
+        updateContainerCount()
+        updateSkuCount()
+    }
+
+    private fun showTaskInfo() {
+        findViewById<TextView>(ViewIds.id.pd_num_tv).text = pdNum
+        val wmIoTask: WmIoTask = checkPdNumResponse.wmIoTask
+        findViewById<TextView>(ViewIds.id.pd_status_tv).text = wmIoTask.iotaskStatusName
+
+        InputValidator.setVisibleGoneWithoutAnim(findViewById<LinearLayout>(ViewIds.id.system_num_ll),
+                wmIoTask.isshow == null || !wmIoTask.isshow)
+    }
+
+    private fun updateSkuCount() {
+        val totalCount = currentPlace.materialCount
+        // Counts scanned entries, not distinct materials. For example, 2 entries against
+        // materialCount 5 show "2 / 5".
+        val alreadyCount = scannedItems.size
+        findViewById<TextView>(ViewIds.id.sku_count_tv).text = "$alreadyCount / $totalCount"
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
+
+import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.beteng.test.R
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse
+import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
+import com.zhou.framework.network.ApiCallback
+import com.zhou.framework.network.ApiError
+import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.interfaces.ProgressCapable
+
+internal class SubmitCheckCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTakingActivity): ApiCallback(callback) {
+
+
+    override fun onSuccess(any: Any) {
+        val response = any as CheckPdNumResponse
+
+
+        activity.dismissProgressDialog()
+        ToastUtils.showMessage(activity.resources.getString(R.string.submit_success))
+        // Stored before afterSubmitSuccess runs, so anything that method reads from
+        // checkPdNumResponse already sees this submission's response.
+        activity.checkPdNumResponse = response
+        activity.afterSubmitSuccess()
+        // Focus returns to the place field so the next count starts from scanning a place.
+        activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et).requestFocus()
+    }
+
+    override fun onError(error: ApiError) {
+        super.onError(error)
+        activity.dismissProgressDialog()
+    }
+}

@@ -2,8 +2,6 @@ package com.sylavik.k3.wms.login;
 
 import android.text.TextUtils;
 
-import b.b_2;
-
 import com.sylavik.k3.wms.App;
 import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.listener.LoginView;
@@ -20,14 +18,15 @@ import com.sylavik.k3.wms.util.DaoManager;
 import com.sylavik.k3.wms.util.PasswordEncryptor;
 import com.sylavik.k3.wms.util.SharedPrefs;
 import com.sylavik.k3.wms.util.UserUtils;
-import com.zhou.framework.model.ApiResponse;
 import com.zhou.framework.net.ApiCallback;
 import com.zhou.framework.net.ApiError;
 import com.zhou.framework.net.CallbackSubscriber;
-import com.zhou.framework.net.TokenManager;
+import com.zhou.framework.net.ServiceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscription;
 
 /**
  * Drives login: sends the credentials with an encrypted password, then on success stores the
@@ -38,9 +37,9 @@ public class LoginPresenter {
 
     private LoginView view;
     /**
-     * Kept so cancel() can call a() on the pending request; each login replaces it.
+     * Kept so cancel() can unsubscribe from the pending request; each login replaces it.
      */
-    private b_2<ApiResponse<UserLogin>> request;
+    private Subscription request;
     private boolean rememberAccount, rememberPassword;
 
     public LoginPresenter(LoginView view) {
@@ -63,8 +62,8 @@ public class LoginPresenter {
         realUser.setPassword(PasswordEncryptor.encrypt(password));//使用加密密码
         BaseRequest<UserModel> baseRequest = new BaseRequest<>("AppLogin");
         baseRequest.setData(realUser);
-        request = SessionManager.getInstance().login(baseRequest);
-        request.a(new CallbackSubscriber(new ApiCallback<UserLogin>() {
+        request = SessionManager.getService().login(baseRequest)
+                .subscribe(new CallbackSubscriber(new ApiCallback<UserLogin>() {
 
             @Override
             protected void onSuccess(UserLogin model) {
@@ -72,7 +71,7 @@ public class LoginPresenter {
                 // active token unchanged.
                 if(!model.getToken().isEmpty()){
                     SharedPrefs.getInstance().put("User_token",model.getToken());
-                    TokenManager.setToken(model.getToken());
+                    ServiceFactory.setToken(model.getToken());
                 }
                 // Must be read before saveUser, which deletes every user row.
                 User oldUser = UserUtils.getUser();//取出旧的数据
@@ -151,6 +150,6 @@ public class LoginPresenter {
 
     public void cancel() {
         // Does nothing before the first login() call.
-        if (null != request) request.a();
+        if (null != request) request.unsubscribe();
     }
 }

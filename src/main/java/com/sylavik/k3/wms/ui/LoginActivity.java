@@ -24,10 +24,10 @@ import com.sylavik.k3.wms.util.UserUtils;
 import com.sylavik.k3.wms.listener.LoginView;
 import com.pgyersdk.update.PgyUpdateManager;
 import com.zhou.framework.baseui.BaseActivity;
-import com.zhou.framework.http.ApiError;
+import com.zhou.framework.net.ApiError;
 import com.zhou.framework.utils.AppManager;
 import com.zhou.framework.utils.StatusBarUtil;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -72,9 +72,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             // without an account name does not tick or untick the other box.
             mBinding.cbRememberAccount.setChecked(!TextUtils.isEmpty(user.getUserName()));
             mBinding.cbRememberPassword.setChecked(!TextUtils.isEmpty(user.getPassWord()));
-            mBinding.cbRememberAccount.setOnCheckedChangeListener(this);
-            mBinding.cbRememberPassword.setOnCheckedChangeListener(this);
         }
+        mBinding.cbRememberAccount.setOnCheckedChangeListener(this);
+        mBinding.cbRememberPassword.setOnCheckedChangeListener(this);
         // setUser, and so the presenter, is reached only through PermissionHelper once all
         // permissions are granted.
         PermissionHelper.checkPermissions(this);

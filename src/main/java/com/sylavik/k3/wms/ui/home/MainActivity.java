@@ -26,12 +26,12 @@ import com.sylavik.k3.wms.util.SharedPrefs;
 import com.sylavik.k3.wms.util.UserUtils;
 import com.zhou.framework.baseui.BaseActivity;
 import com.zhou.framework.baseui.BaseFragment;
-import com.zhou.framework.http.ApiCallback;
-import com.zhou.framework.http.ApiError;
-import com.zhou.framework.http.CallbackSubscriber;
+import com.zhou.framework.net.ApiCallback;
+import com.zhou.framework.net.ApiError;
+import com.zhou.framework.net.CallbackSubscriber;
 import com.zhou.framework.interfaces.OnPageChangeListener;
 import com.zhou.framework.utils.StatusBarUtil;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 import com.zhou.framework.widget.navigationtabbar.NavigationTabBar;
 
 import java.util.ArrayList;

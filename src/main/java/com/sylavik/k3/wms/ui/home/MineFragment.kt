@@ -84,15 +84,15 @@ class MineFragment : BaseFragment() {
     // Confirming opens the login screen; this dialog handles no other action.
     private fun showSignOutDialog() {
         MaterialDialog.Builder(mActivity)
-                .a(R.string.mine_confirm)
-                .c(R.string.abs_ok)
-                .d(R.string.cancel)
-                .a(object : MaterialDialog.SingleButtonCallback {
+                .title(R.string.mine_confirm)
+                .positiveText(R.string.abs_ok)
+                .negativeText(R.string.cancel)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         jumpActivity(LoginActivity::class.java)
                     }
                 })
-                .d()
+                .show()
     }
 
 }

@@ -1,0 +1,23 @@
+package com.sylavik.k3.wms.dbentity;
+
+/**
+ * Stored entity; only its key is used so far.
+ */
+public class GreenTagConfigDto {
+    private Long id;
+
+    public GreenTagConfigDto() {
+    }
+
+    public GreenTagConfigDto(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

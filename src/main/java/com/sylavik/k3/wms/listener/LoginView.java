@@ -1,0 +1,14 @@
+package com.sylavik.k3.wms.listener;
+
+import com.zhou.framework.net.ApiError;
+
+/**
+ * What LoginPresenter tells the login screen.
+ */
+public interface LoginView {
+
+    /** Logged in; isBind is true when the user has no menus. */
+    void login(boolean isBind);
+
+    void onFail(ApiError error);
+}

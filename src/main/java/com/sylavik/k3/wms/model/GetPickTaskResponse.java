@@ -1,0 +1,23 @@
+package com.sylavik.k3.wms.model;
+
+/**
+ * Stored entity; only its key is used so far.
+ */
+public class GetPickTaskResponse {
+    private Long id;
+
+    public GetPickTaskResponse() {
+    }
+
+    public GetPickTaskResponse(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sylavik.k3.wms.model;
+
+/**
+ * Stored entity; only its key is used so far.
+ */
+public class PickDistributeInfo {
+    private Long id;
+
+    public PickDistributeInfo() {
+    }
+
+    public PickDistributeInfo(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

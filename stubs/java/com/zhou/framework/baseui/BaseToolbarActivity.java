@@ -1,0 +1,35 @@
+// Stand-in for the app framework's class (com.zhou.framework), written for this app.
+package com.zhou.framework.baseui;
+
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * A screen under a Toolbar that shows the screen's label and a back arrow that closes it; the
+ * screen's own layout fills the rest.
+ */
+public abstract class BaseToolbarActivity extends BaseActivity {
+
+    @Override
+    public void setContentView(int layoutResID) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TypedArray a = obtainStyledAttributes(new int[]{android.support.v7.appcompat.R.attr.actionBarSize,
+                android.support.v7.appcompat.R.attr.colorPrimary});
+        Toolbar toolbar = new Toolbar(this);
+        toolbar.setBackgroundColor(a.getColor(1, Color.DKGRAY));
+        toolbar.setTitleTextColor(Color.WHITE);
+        root.addView(toolbar, LinearLayout.LayoutParams.MATCH_PARENT, a.getDimensionPixelSize(0, 0));
+        a.recycle();
+        View content = LayoutInflater.from(this).inflate(layoutResID, root, false);
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        super.setContentView(root);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+}

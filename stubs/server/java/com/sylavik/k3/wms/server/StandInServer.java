@@ -1,0 +1,215 @@
+/*
+ * Stand-in for the warehouse server, which can't be had: a small HTTP server on 127.0.0.1 that
+ * answers the app's API calls by computing them from the request and stubs/server/data.json,
+ * held in memory. Handlers live in one class per area and register by method name.
+ */
+package com.sylavik.k3.wms.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class StandInServer {
+
+    /** Answers one server method. */
+    public interface Handler {
+        JsonElement handle(Call call) throws Refusal;
+    }
+
+    /** A refused call: answered as {"code": code, "message": message}. */
+    public static class Refusal extends Exception {
+        public final int code;
+
+        public Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** A logged-in user and the house they currently work in. */
+    public static class Session {
+        public final JsonObject user;
+        public JsonObject house;
+
+        Session(JsonObject user, JsonObject house) {
+            this.user = user;
+            this.house = house;
+        }
+    }
+
+    /** One received call: its data, its token (header, else data.token) and that token's session. */
+    public static class Call {
+        private final JsonObject data;
+        private final String token;
+        private final Session session;
+
+        Call(JsonObject data, String token, Session session) {
+            this.data = data;
+            this.token = token;
+            this.session = session;
+        }
+
+        public JsonObject data() {
+            return data;
+        }
+
+        public String token() {
+            return token;
+        }
+
+        /** The data's field as a string, "" when absent. */
+        public String str(String key) {
+            return StandInServer.str(data, key);
+        }
+
+        /** The live session of the token, else refused with 401. */
+        public Session session() throws Refusal {
+            if (session == null) {
+                throw new Refusal(401, "登录已失效");
+            }
+            return session;
+        }
+
+        public JsonObject user() throws Refusal {
+            return session().user;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final JsonObject db;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, List<JsonObject>> requests = new HashMap<>();
+    private HttpServer http;
+
+    public StandInServer(String dataFile) {
+        try (Reader r = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
+            db = new JsonParser().parse(r).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        AccountHandlers.register(this);
+    }
+
+    public void handle(String method, Handler handler) {
+        handlers.put(method, handler);
+    }
+
+    public void start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api", this::serve);
+        http.start();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The data objects received for a method, oldest first. */
+    public synchronized List<JsonObject> requests(String method) {
+        return new ArrayList<>(requests.getOrDefault(method, new ArrayList<>()));
+    }
+
+    /** The in-memory data. */
+    public JsonObject db() {
+        return db;
+    }
+
+    /** The record of table whose key equals value, or null. */
+    public JsonObject find(String table, String key, String value) {
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Starts a session for the user and answers its new token. */
+    public synchronized String newSession(JsonObject user, JsonObject house) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new Session(user, house));
+        return token;
+    }
+
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JsonObject out;
+        try (Reader r = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonObject body = new JsonParser().parse(r).getAsJsonObject();
+            JsonElement d = body.get("data");
+            JsonObject data = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
+            String token = ex.getRequestHeaders().getFirst("token");
+            out = answer(str(body, "method"), data, token);
+        } catch (RuntimeException e) {
+            out = refusal(500, e.toString());
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private synchronized JsonObject answer(String method, JsonObject data, String token) {
+        requests.computeIfAbsent(method, k -> new ArrayList<>()).add(data);
+        Handler h = handlers.get(method);
+        if (h == null) {
+            return refusal(404, "unknown method " + method);
+        }
+        if (token == null || token.isEmpty()) {
+            token = str(data, "token");
+        }
+        try {
+            JsonElement result = h.handle(new Call(data, token, sessions.get(token)));
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 0);
+            out.addProperty("message", "ok");
+            out.add("data", result == null ? JsonNull.INSTANCE : result);
+            return out;
+        } catch (Refusal e) {
+            return refusal(e.code, e.getMessage());
+        }
+    }
+
+    private static JsonObject refusal(int code, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("message", message);
+        return out;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer("stubs/server/data.json");
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server at http://127.0.0.1:" + server.getPort() + "/");
+    }
+}

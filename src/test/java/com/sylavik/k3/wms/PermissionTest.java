@@ -1,0 +1,97 @@
+package com.sylavik.k3.wms;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.sylavik.k3.wms.beteng.test.R;
+import com.sylavik.k3.wms.ui.LoginActivity;
+import com.sylavik.k3.wms.ui.home.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PermissionTest extends AppTest {
+
+    private static final int[] GRANTED = {0, 0, 0};
+    private static final int[] DENIED = {0, PackageManager.PERMISSION_DENIED, 0};
+
+    @Before
+    public void notGranted() {
+        shadowOf(app).denyPermissions(PERMISSIONS);
+    }
+
+    private void wantRationale(boolean show) {
+        for (String p : PERMISSIONS) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, show);
+        }
+    }
+
+    private static void assertAsked(LoginActivity login) {
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        assertEquals(0, request.requestCode);
+        assertArrayEquals(PERMISSIONS, request.requestedPermissions);
+    }
+
+    @Test
+    public void askedThenGrantedLetsTheUserLogIn() throws Exception {
+        LoginActivity login = openLogin();
+        assertAsked(login);
+        shadowOf(login).clearNextStartedActivities();
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        login.onRequestPermissionsResult(0, PERMISSIONS, GRANTED);
+        submitLogin(login, "admin", "123456", "E001", false, false);
+        nextStarted(login, MainActivity.class);
+    }
+
+    @Test
+    public void deniedWithRationaleClosesTheApp() {
+        LoginActivity login = openLogin();
+        wantRationale(true);
+        login.onRequestPermissionsResult(0, PERMISSIONS, DENIED);
+        assertEquals(text(R.string.permission_message1), toast());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void deniedForGoodClosesTheApp() {
+        LoginActivity login = openLogin();
+        login.onRequestPermissionsResult(0, PERMISSIONS, DENIED);
+        assertEquals(text(R.string.permission_message3), toast());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void resultsOfOtherRequestsAreIgnored() {
+        LoginActivity login = openLogin();
+        login.onRequestPermissionsResult(1, PERMISSIONS, DENIED);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void rationaleDialogAsksAgainOrCloses() {
+        wantRationale(true);
+        LoginActivity login = openLogin();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.permission_message2), ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertAsked(login);
+
+        LoginActivity second = openLogin();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(text(R.string.permission_message1), toast());
+        assertTrue(second.isFinishing());
+    }
+}

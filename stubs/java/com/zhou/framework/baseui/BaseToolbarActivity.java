@@ -3,6 +3,8 @@ package com.zhou.framework.baseui;
 
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.support.v7.appcompat.R;
+import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,11 +20,9 @@ public abstract class BaseToolbarActivity extends BaseActivity {
     public void setContentView(int layoutResID) {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        TypedArray a = obtainStyledAttributes(new int[]{android.support.v7.appcompat.R.attr.actionBarSize,
-                android.support.v7.appcompat.R.attr.colorPrimary});
-        Toolbar toolbar = new Toolbar(this);
+        TypedArray a = obtainStyledAttributes(new int[]{R.attr.actionBarSize, R.attr.colorPrimary});
+        Toolbar toolbar = new Toolbar(new ContextThemeWrapper(this, R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
         toolbar.setBackgroundColor(a.getColor(1, Color.DKGRAY));
-        toolbar.setTitleTextColor(Color.WHITE);
         root.addView(toolbar, LinearLayout.LayoutParams.MATCH_PARENT, a.getDimensionPixelSize(0, 0));
         a.recycle();
         View content = LayoutInflater.from(this).inflate(layoutResID, root, false);

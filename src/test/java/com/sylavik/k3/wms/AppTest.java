@@ -9,6 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -117,6 +121,22 @@ public abstract class AppTest {
         waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /**
+     * Logs in as admin, taps tile index of the main screen's tab page and opens the screen its
+     * intent action resolves to, which must be expected.
+     */
+    protected <T extends Activity> T openTile(int page, int index, Class<T> expected) throws InterruptedException {
+        MainActivity main = loginToMain(false).get();
+        ViewPager pager = main.findViewById(R.id.vp_contain);
+        pager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        ((RecyclerView) view.findViewById(R.id.rvl_menu)).getChildAt(index).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(expected.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     /** Logs in as admin through the login screen and opens the main screen it starts. */

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -68,6 +70,18 @@ public class StartApp extends AppTest {
         for (int i = 0; i < pages.getAdapter().getCount(); i++) {
             pages.setCurrentItem(i, false);
             screenshot(main, "03_main_tab" + (i + 1));
+        }
+
+        // the returns tab's screens
+        pages.setCurrentItem(3, false);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView menu = ((FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.rvl_menu);
+            menu.getChildAt(i).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            Thread.sleep(500);
+            screenshot(screen, "04_returns_" + (i + 1));
         }
     }
 }

@@ -1,11 +1,20 @@
 package com.sylavik.k3.wms.api;
 
 import com.sylavik.k3.wms.base.BaseRequest;
+import com.sylavik.k3.wms.base.Void;
+import com.sylavik.k3.wms.model.CheckPackageItem;
+import com.sylavik.k3.wms.model.CheckQtPnRequest;
+import com.sylavik.k3.wms.model.CheckQtPnResponse;
+import com.sylavik.k3.wms.model.CreatePackageRequest;
 import com.sylavik.k3.wms.model.HouseModel;
+import com.sylavik.k3.wms.model.PackageMatchingList;
 import com.sylavik.k3.wms.model.SettingHouseRequsest;
 import com.sylavik.k3.wms.model.SettingHouseResponse;
 import com.sylavik.k3.wms.model.UserLogin;
 import com.sylavik.k3.wms.model.UserModel;
+import com.sylavik.k3.wms.model.WmReturnPackage;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
 import com.zhou.framework.model.ApiResponse;
 
 import java.util.List;
@@ -31,4 +40,32 @@ public interface ApiService {
     /** AppUserGetHouseList: the warehouses the logged-in user may work in. */
     @POST("api")
     Observable<ApiResponse<List<HouseModel>>> getHouseList(@Body BaseRequest<Object> request);
+
+    /** AppEnumGetValues: the values of an enum type. */
+    @POST("api")
+    Observable<ApiResponse<EnumResponse>> getEnumValues(@Body BaseRequest<EnumRequest> request);
+
+    /** AppPackageCheckMailNo: a return parcel's mail number, checked against its carrier. */
+    @POST("api")
+    Observable<ApiResponse<CheckPackageItem>> checkPackTruck(@Body BaseRequest<CheckPackageItem> request);
+
+    /** AppCreatePackage */
+    @POST("api")
+    Observable<ApiResponse<Void>> submitPackage(@Body BaseRequest<CreatePackageRequest> request);
+
+    /** AppPackageQtCheckMailNo: the return package to check, by its mail number. */
+    @POST("api")
+    Observable<ApiResponse<WmReturnPackage>> checkQtMailNo(@Body BaseRequest<WmReturnPackage> request);
+
+    /** AppPackageQtCheckPn */
+    @POST("api")
+    Observable<ApiResponse<CheckQtPnResponse>> checkQtPn(@Body BaseRequest<CheckQtPnRequest> request);
+
+    /** AppQtPackageMatchingPo */
+    @POST("api")
+    Observable<ApiResponse<PackageMatchingList>> matchingPo(@Body BaseRequest<WmReturnPackage> request);
+
+    /** AppQtCreatePackage */
+    @POST("api")
+    Observable<ApiResponse<Void>> submitQt(@Body BaseRequest<CheckQtPnResponse> request);
 }

@@ -108,6 +108,7 @@ public class StandInServer {
             throw new UncheckedIOException(e);
         }
         AccountHandlers.register(this);
+        ReturnsHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

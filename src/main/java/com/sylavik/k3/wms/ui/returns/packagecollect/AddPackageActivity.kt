@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.helper.ItemTouchHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.model.CheckPackageItem
@@ -38,7 +38,7 @@ class AddPackageActivity : BaseToolbarActivity() {
             showSubmitConfirm()
         }
         // 验证物流单号
-        InputValidator.bind(tv_truck_id, true) {
+        InputValidator.setOnEnterListener(tv_truck_id, true) {
             InputValidator.validate(this, tv_truck_id, R.string.truck_hint) {
                 checkMailNo(it)
             }
@@ -48,19 +48,19 @@ class AddPackageActivity : BaseToolbarActivity() {
     // 确认是否提交
     private fun showSubmitConfirm() {
         MaterialDialog.Builder(this)
-                .a(R.string.submit_confirm_tips)
-                .c(R.string.abs_ok)
-                .d(R.string.cancel)
-                .a { _, _ -> submitPackages() }
-                .d()
+                .title(R.string.submit_confirm_tips)
+                .positiveText(R.string.abs_ok)
+                .negativeText(R.string.cancel)
+                .onPositive { _, _ -> submitPackages() }
+                .show()
     }
 
     // 提交包裹
     private fun submitPackages() {
         showProgressDialog(R.string.loading)
         // Every package currently in the list is sent in a single request.
-        ApiClient.create().submitPackage(BaseRequest("AppCreatePackage", CreatePackageRequest(adapter.data)))
-                .a(CallbackSubscriber(SubmitCallback(this, this, this)))
+        SessionManager.getService().submitPackage(BaseRequest("AppCreatePackage", CreatePackageRequest(adapter.data)))
+                .subscribe(CallbackSubscriber(SubmitCallback(this, this, this)))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -89,8 +89,8 @@ class AddPackageActivity : BaseToolbarActivity() {
             if (enumDto is EnumDto) {
                 showProgressDialog(R.string.in_progress)
                 // The id of the selected EnumDto carrier is sent together with the mail number.
-                ApiClient.create().checkPackTruck(BaseRequest("AppPackageCheckMailNo", CheckPackageItem(enumDto.id, mailNo)))
-                        .a(CallbackSubscriber(CheckMailCallback(this, this, this, enumDto, this)))
+                SessionManager.getService().checkPackTruck(BaseRequest("AppPackageCheckMailNo", CheckPackageItem(enumDto.id, mailNo)))
+                        .subscribe(CallbackSubscriber(CheckMailCallback(this, this, this, enumDto, this)))
             } else {
                 ToastUtils.showError(R.string.no_carrier_data)
             }

@@ -5,7 +5,7 @@ import android.support.design.widget.BottomSheetDialog
 import android.text.TextUtils
 import android.view.LayoutInflater
 import com.afollestad.materialdialogs.MaterialDialog
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
 import com.sylavik.k3.wms.beteng.test.R
@@ -38,8 +38,7 @@ class ScanPnActivity : BaseToolbarActivity() {
     private val adapter by lazy { PackageDetailAdapter(ArrayList()) }
     private lateinit var returnPackage: WmReturnPackage
 
-    override val layoutId: Int
-        get() = R.layout.activity_return_sacn_pn
+    override fun getLayoutId() = R.layout.activity_return_sacn_pn
 
     override fun initView(savedInstanceState: Bundle?) {
         val intent = intent
@@ -66,8 +65,8 @@ class ScanPnActivity : BaseToolbarActivity() {
             }
         }
 
-        InputValidator.onSubmit(tv_pn, true) {
-            InputValidator.requireText(this, tv_pn, R.string.pn_empty) { checkPn(it) }
+        InputValidator.setOnEnterListener(tv_pn, true) {
+            InputValidator.validate(this, tv_pn, R.string.pn_empty) { checkPn(it) }
         }
     }
 
@@ -79,7 +78,7 @@ class ScanPnActivity : BaseToolbarActivity() {
     private fun checkPn(value: String) {
         showProgressDialog(R.string.in_progress)
 
-        ApiClient.getApiService().checkQtPn(BaseRequest("AppPackageQtCheckPn", CheckQtPnRequest(value, returnPackage.custId))).a(CallbackSubscriber(CheckPnCallback(this, this)))
+        SessionManager.getService().checkQtPn(BaseRequest("AppPackageQtCheckPn", CheckQtPnRequest(value, returnPackage.custId))).subscribe(CallbackSubscriber(CheckPnCallback(this, this)))
     }
 
 
@@ -153,7 +152,7 @@ class ScanPnActivity : BaseToolbarActivity() {
     private fun queryMatchingPo() {
         showProgressDialog(R.string.in_progress)
 
-        ApiClient.getApiService().matchingPo(BaseRequest("AppQtPackageMatchingPo", returnPackage)).a(CallbackSubscriber(MatchingPoCallback(this, this)))
+        SessionManager.getService().matchingPo(BaseRequest("AppQtPackageMatchingPo", returnPackage)).subscribe(CallbackSubscriber(MatchingPoCallback(this, this)))
     }
 
     private fun showChoosePo(wmReturnPoList: List<WmReturnPakagePo>) {
@@ -187,7 +186,7 @@ class ScanPnActivity : BaseToolbarActivity() {
         val checkQtPnResponse = CheckQtPnResponse()
         checkQtPnResponse.pnList = adapter.data
         checkQtPnResponse.wmReturnPakage = returnPackage
-        ApiClient.getApiService().submitQt(BaseRequest("AppQtCreatePackage", checkQtPnResponse)).a(CallbackSubscriber(SubmitCallback(this, this)))
+        SessionManager.getService().submitQt(BaseRequest("AppQtCreatePackage", checkQtPnResponse)).subscribe(CallbackSubscriber(SubmitCallback(this, this)))
     }
 
     private class CheckPnCallback(progress: ProgressCapable, private var activity: ScanPnActivity) : ApiCallback<CheckQtPnResponse>(progress) {

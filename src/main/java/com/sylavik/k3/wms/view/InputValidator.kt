@@ -1,0 +1,64 @@
+package com.sylavik.k3.wms.view
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.KeyEvent
+import android.widget.EditText
+import com.chad.library.adapter.base.BaseItemDraggableAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
+import com.zhou.framework.util.ToastUtils
+
+/**
+ * The input rules the scan screens share: a scan ends with Enter, an empty scan is refused with a
+ * message, a swiped row is deleted.
+ */
+object InputValidator {
+
+    /** Runs action when Enter ends the input; with selectAll the text is then selected, so the next scan replaces it. */
+    @JvmStatic
+    fun setOnEnterListener(editText: EditText, selectAll: Boolean, action: () -> Unit) {
+        editText.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_ENTER) return@setOnKeyListener false
+            if (event.action == KeyEvent.ACTION_UP) {
+                action()
+                if (selectAll) editText.selectAll()
+            }
+            true
+        }
+    }
+
+    /** Hands the trimmed text to action and answers true; an empty field shows messageRes and answers false. */
+    @JvmStatic
+    fun validate(context: Context, editText: EditText, messageRes: Int, action: (String) -> Unit): Boolean {
+        val text = textOf(editText)
+        if (text.isEmpty()) {
+            ToastUtils.showError(context.getString(messageRes))
+            return false
+        }
+        action(text)
+        return true
+    }
+
+    @JvmStatic
+    fun textOf(editText: EditText): String = editText.text.toString().trim()
+
+    @JvmStatic
+    fun isEmpty(adapter: BaseQuickAdapter<*, *>): Boolean = adapter.data.isEmpty()
+
+    /** Lets a row be swiped away; the adapter removes it, then onDeleted runs. */
+    @JvmStatic
+    fun setOnItemDeleted(adapter: BaseItemDraggableAdapter<*, *>, onDeleted: () -> Unit) {
+        adapter.enableSwipeItem()
+        adapter.setOnItemSwipeListener(object : OnItemSwipeListener {
+            override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {}
+
+            override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {}
+
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int) = onDeleted()
+
+            override fun onItemSwipeMoving(canvas: android.graphics.Canvas, viewHolder: RecyclerView.ViewHolder,
+                                           dX: Float, dY: Float, isCurrentlyActive: Boolean) {}
+        })
+    }
+}

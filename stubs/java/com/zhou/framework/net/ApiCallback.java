@@ -28,12 +28,4 @@ public abstract class ApiCallback<T> {
             ToastUtils.showError(error.getErrorMessage());
         }
     }
-
-    void deliver(T t) {
-        onSuccess(t);
-    }
-
-    void fail(ApiError error) {
-        onError(error);
-    }
 }

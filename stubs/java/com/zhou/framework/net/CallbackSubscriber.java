@@ -21,15 +21,15 @@ public class CallbackSubscriber<T> extends Subscriber<ApiResponse<?>> {
     @SuppressWarnings("unchecked")
     public void onNext(ApiResponse<?> response) {
         if (response.getCode() == 0) {
-            callback.deliver((T) response.getData());
+            callback.onSuccess((T) response.getData());
         } else {
-            callback.fail(new ApiError(response.getCode(), response.getMessage()));
+            callback.onError(new ApiError(response.getCode(), response.getMessage()));
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        callback.fail(e instanceof ApiError ? (ApiError) e : new ApiError(-1, String.valueOf(e.getMessage())));
+        callback.onError(new ApiError(-1, String.valueOf(e.getMessage())));
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiCallback
 import com.zhou.framework.net.ApiError
 import com.zhou.framework.net.CallbackSubscriber
-import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_switch_house.*
 
 /**
@@ -60,7 +59,6 @@ class SwitchHouseActivity : BaseToolbarActivity() {
                         dismissProgressDialog()
                         UserUtils.saveHouse(house)
                         UserUtils.saveHouseResponse(response)
-                        ToastUtils.showSuccess(response.houseName)
                         finish()
                     }
 

@@ -124,7 +124,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Logs in as admin, taps tile index of the main screen's tab page and opens the screen its
+     * Logs in as admin, taps tile index of the main screen's tab page (tiles in the order of
+     * admin's menus in data.json) and opens the screen its
      * intent action resolves to, which must be expected.
      */
     protected <T extends Activity> T openTile(int page, int index, Class<T> expected) throws InterruptedException {
@@ -136,6 +137,7 @@ public abstract class AppTest {
         ((RecyclerView) view.findViewById(R.id.rvl_menu)).getChildAt(index).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(expected.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ShadowToast.reset(); // the login toast is not the flow's
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 

@@ -49,9 +49,12 @@ public class MainTest extends AppTest {
     public void oneTabPerGroupWithItsKnownMenus() throws Exception {
         MainActivity main = loginToMain(false).get();
         assertEquals(5, ((ViewGroup) main.findViewById(R.id.ntb_horizontal)).getChildCount());
-        assertEquals(Arrays.asList(text(R.string.RF_01_02), text(R.string.RF_01_06)), tiles(page(main, 0)));
-        assertEquals(Arrays.asList(text(R.string.RF_02_01)), tiles(page(main, 1)));
-        assertEquals(Arrays.asList(text(R.string.RF_03_05)), tiles(page(main, 2)));
+        assertEquals(Arrays.asList(text(R.string.RF_01_02), text(R.string.RF_01_06), text(R.string.RF_01_08),
+                text(R.string.RF_01_12), text(R.string.RF_01_121)), tiles(page(main, 0)));
+        assertEquals(Arrays.asList(text(R.string.RF_02_01), text(R.string.RF_02_02), text(R.string.RF_02_03),
+                text(R.string.RF_02_04), text(R.string.inventory_collection), text(R.string.RF_02_08)), tiles(page(main, 1)));
+        assertEquals(Arrays.asList(text(R.string.RF_03_05), text(R.string.RF_03_10), text(R.string.RF_03_14),
+                text(R.string.RF_03_16), text(R.string.RF_03_17), text(R.string.RF_03_18)), tiles(page(main, 2)));
         assertEquals(Arrays.asList(text(R.string.RF_04_01), text(R.string.RF_04_02)), tiles(page(main, 3)));
         assertEquals(MineFragment.class, page(main, 4).getClass());
         RecyclerView rv = page(main, 0).getView().findViewById(R.id.rvl_menu);

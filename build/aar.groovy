@@ -62,7 +62,6 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 }
 if (extraJars) log.warn("AAR libs/*.jar not on the class path: ${extraJars}")
 
-resArgs << "-S ${new File(project.basedir, 'stubs/res').path}"   // stand-in resources of unserved libraries
 project.properties['aapt.libResArgs'] = resArgs.join(' ')
 project.properties['aapt.extraPackages'] = packages.join(':')
 log.info("AARs: ${project.artifacts.count { it.type == 'aar' }}, res dirs: ${resArgs.size()}, extra packages: ${packages.size()}")

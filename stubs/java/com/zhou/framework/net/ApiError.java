@@ -4,15 +4,8 @@ package com.zhou.framework.net;
 /** A failed server call: the server's non-zero code and message, or a transport failure (-1). */
 public class ApiError extends Exception {
 
-    private final int code;
-
     public ApiError(int code, String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getErrorMessage() {

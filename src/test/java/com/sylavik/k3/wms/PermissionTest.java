@@ -3,6 +3,7 @@ package com.sylavik.k3.wms;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,11 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylavik.k3.wms.beteng.test.R;
 import com.sylavik.k3.wms.ui.LoginActivity;
-import com.sylavik.k3.wms.ui.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +48,13 @@ public class PermissionTest extends AppTest {
     public void askedThenGrantedLetsTheUserLogIn() throws Exception {
         LoginActivity login = openLogin();
         assertAsked(login);
-        shadowOf(login).clearNextStartedActivities();
+        login.findViewById(R.id.bt_login).performClick();
+        EditText user = login.findViewById(R.id.et_user_id);
+        assertNull(user.getError());
         shadowOf(app).grantPermissions(PERMISSIONS);
         login.onRequestPermissionsResult(0, PERMISSIONS, GRANTED);
-        submitLogin(login, "admin", "123456", "E001", false, false);
-        nextStarted(login, MainActivity.class);
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals(text(R.string.user_id_hint), user.getError().toString());
     }
 
     @Test

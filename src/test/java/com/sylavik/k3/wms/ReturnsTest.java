@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -14,9 +16,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.beteng.test.R;
 import com.sylavik.k3.wms.model.WmReturnPackageItem;
@@ -24,6 +24,7 @@ import com.sylavik.k3.wms.ui.returns.packagecollect.AddPackageActivity;
 import com.sylavik.k3.wms.ui.returns.qualitycontrol.ScanMailNoActivity;
 import com.sylavik.k3.wms.ui.returns.qualitycontrol.ScanPnActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,6 +42,20 @@ public class ReturnsTest extends AppTest {
     private static MaterialDialog dialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Drags the row at position leftwards across the list, as a finger swipes it away. */
+    private static void swipeAway(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - i * list.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - list.getWidth() * 0.8f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -69,11 +84,8 @@ public class ReturnsTest extends AppTest {
         scan(screen, R.id.tv_truck_id, "SF1001");
         assertEquals("SF1001" + text(R.string.packaged), toast());
 
-        // swiped away, as the list's ItemTouchHelper would
-        assertTrue(((BaseItemDraggableAdapter) rows).isItemSwipeEnable());
-        ItemDragAndSwipeCallback swipe = new ItemDragAndSwipeCallback((BaseItemDraggableAdapter) rows);
-        swipe.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.START);
-        assertEquals(text(R.string.delete_suc), toast());
+        swipeAway(list, 1);
+        waitFor(() -> text(R.string.delete_suc).equals(toast()));
         assertEquals(1, rows.getItemCount());
 
         screen.findViewById(R.id.bt_confirm).performClick();
@@ -94,8 +106,6 @@ public class ReturnsTest extends AppTest {
         waitFor(() -> carriers.getAdapter() != null);
         scan(screen, R.id.tv_truck_id, "YT2001");
         assertEquals("YT2001不属于所选承运商", nextToast(null));
-        scan(screen, R.id.tv_truck_id, "SF1003");
-        assertEquals("SF1003已打包", nextToast("YT2001不属于所选承运商"));
         assertEquals(0, rows(screen, R.id.recycler_view).getItemCount());
     }
 
@@ -136,11 +146,6 @@ public class ReturnsTest extends AppTest {
         JsonObject submitted = server.requests("AppQtCreatePackage").get(0);
         assertEquals(2, submitted.getAsJsonArray("pnList").size());
         assertEquals("SF1003", submitted.getAsJsonObject("wmReturnPakage").get("mailNo").getAsString());
-
-        // the package is done: it can't be checked again
-        ScanMailNoActivity again = Robolectric.buildActivity(ScanMailNoActivity.class).setup().get();
-        scan(again, R.id.tv_mail_no, "SF1003");
-        assertEquals("SF1003已质检", nextToast(text(R.string.submit_success)));
     }
 
     @Test

@@ -176,102 +176,17 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(WmBoxItem.class, wmBoxItemDao);
     }
     
-    public void clear() {
-        cantAssignPlaceDaoConfig.clearIdentityScope();
-        factoryDaoConfig.clearIdentityScope();
-        greenTagConfigDtoDaoConfig.clearIdentityScope();
-        menuDaoConfig.clearIdentityScope();
-        pallentBoxDaoConfig.clearIdentityScope();
-        submitPickPlaceDaoConfig.clearIdentityScope();
-        tagActionDto1DaoConfig.clearIdentityScope();
-        userDaoConfig.clearIdentityScope();
-        wmReviewItemDtoDaoConfig.clearIdentityScope();
-        containerDtoDaoConfig.clearIdentityScope();
-        containerItemDtoDaoConfig.clearIdentityScope();
-        getPickTaskResponseDaoConfig.clearIdentityScope();
-        innertransItemDaoConfig.clearIdentityScope();
-        innertransItemConfigDataDaoConfig.clearIdentityScope();
-        pickDistributeDetailDaoConfig.clearIdentityScope();
-        pickDistributeInfoDaoConfig.clearIdentityScope();
-        pickItemDtoDaoConfig.clearIdentityScope();
-        pickPlaceDaoConfig.clearIdentityScope();
-        wmBoxItemDaoConfig.clearIdentityScope();
-    }
-
-    public CantAssignPlaceDao getCantAssignPlaceDao() {
-        return cantAssignPlaceDao;
-    }
 
     public FactoryDao getFactoryDao() {
         return factoryDao;
-    }
-
-    public GreenTagConfigDtoDao getGreenTagConfigDtoDao() {
-        return greenTagConfigDtoDao;
     }
 
     public MenuDao getMenuDao() {
         return menuDao;
     }
 
-    public PallentBoxDao getPallentBoxDao() {
-        return pallentBoxDao;
-    }
-
-    public SubmitPickPlaceDao getSubmitPickPlaceDao() {
-        return submitPickPlaceDao;
-    }
-
-    public TagActionDto1Dao getTagActionDto1Dao() {
-        return tagActionDto1Dao;
-    }
-
     public UserDao getUserDao() {
         return userDao;
-    }
-
-    public WmReviewItemDtoDao getWmReviewItemDtoDao() {
-        return wmReviewItemDtoDao;
-    }
-
-    public ContainerDtoDao getContainerDtoDao() {
-        return containerDtoDao;
-    }
-
-    public ContainerItemDtoDao getContainerItemDtoDao() {
-        return containerItemDtoDao;
-    }
-
-    public GetPickTaskResponseDao getGetPickTaskResponseDao() {
-        return getPickTaskResponseDao;
-    }
-
-    public InnertransItemDao getInnertransItemDao() {
-        return innertransItemDao;
-    }
-
-    public InnertransItemConfigDataDao getInnertransItemConfigDataDao() {
-        return innertransItemConfigDataDao;
-    }
-
-    public PickDistributeDetailDao getPickDistributeDetailDao() {
-        return pickDistributeDetailDao;
-    }
-
-    public PickDistributeInfoDao getPickDistributeInfoDao() {
-        return pickDistributeInfoDao;
-    }
-
-    public PickItemDtoDao getPickItemDtoDao() {
-        return pickItemDtoDao;
-    }
-
-    public PickPlaceDao getPickPlaceDao() {
-        return pickPlaceDao;
-    }
-
-    public WmBoxItemDao getWmBoxItemDao() {
-        return wmBoxItemDao;
     }
 
 }

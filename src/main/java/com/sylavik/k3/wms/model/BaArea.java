@@ -6,13 +6,8 @@ package com.sylavik.k3.wms.model;
 public class BaArea {
 
     private String areaId;
-    private String areaName;
 
     public String getAreaId() {
         return areaId;
-    }
-
-    public String getAreaName() {
-        return areaName;
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the warehouse server (see StandInServer): the app shell's methods,
+ * AppLogin, AppUserGetHouseList and AppUserSetLoginHouse, computed from data.json's users and houses.
+ */
 package com.sylavik.k3.wms.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the warehouse server (see StandInServer): the returns flows' methods,
+ * computed from data.json's enums, return parcels, packages, PNs and POs.
+ */
 package com.sylavik.k3.wms.server;
 
 import com.google.gson.JsonArray;

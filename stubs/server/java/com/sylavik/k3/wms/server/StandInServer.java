@@ -56,24 +56,18 @@ public class StandInServer {
         }
     }
 
-    /** One received call: its data, its token (header, else data.token) and that token's session. */
+    /** One received call: its data and the session of its token (header, else data.token). */
     public static class Call {
         private final JsonObject data;
-        private final String token;
         private final Session session;
 
-        Call(JsonObject data, String token, Session session) {
+        Call(JsonObject data, Session session) {
             this.data = data;
-            this.token = token;
             this.session = session;
         }
 
         public JsonObject data() {
             return data;
-        }
-
-        public String token() {
-            return token;
         }
 
         /** The data's field as a string, "" when absent. */
@@ -190,7 +184,7 @@ public class StandInServer {
             token = str(data, "token");
         }
         try {
-            JsonElement result = h.handle(new Call(data, token, sessions.get(token)));
+            JsonElement result = h.handle(new Call(data, sessions.get(token)));
             JsonObject out = new JsonObject();
             out.addProperty("code", 0);
             out.addProperty("message", "ok");

@@ -8,6 +8,7 @@ import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
@@ -31,5 +32,10 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    /** Selects the field's text, so the next scan replaces it. */
+    public void selectAllText(EditText editText) {
+        editText.selectAll();
     }
 }

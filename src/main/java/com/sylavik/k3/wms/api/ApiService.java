@@ -13,8 +13,14 @@ import com.sylavik.k3.wms.model.SettingHouseResponse;
 import com.sylavik.k3.wms.model.UserLogin;
 import com.sylavik.k3.wms.model.UserModel;
 import com.sylavik.k3.wms.model.WmReturnPackage;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdInParam;
+import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam;
+import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2;
+import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ShelvesSubmitRequest;
 import com.zhou.framework.model.ApiResponse;
 
 import java.util.List;
@@ -68,4 +74,20 @@ public interface ApiService {
     /** AppQtCreatePackage */
     @POST("api")
     Observable<ApiResponse<Void>> submitQt(@Body BaseRequest<CheckQtPnResponse> request);
+
+    /** AppCheckPlaceContainer: a place, or a container for a place, checked before shelving. */
+    @POST("api")
+    Observable<ApiResponse<CheckWareResponse>> checkWare(@Body BaseRequest<CheckWareRequest> request);
+
+    /** AppRkCheckPutawayId: a putaway's pending lines, grouped by container. */
+    @POST("api")
+    Observable<ApiResponse<CheckPutawayIdOutParam>> checkPutawayId(@Body BaseRequest<CheckPutawayIdInParam> request);
+
+    /** AppRkGetNoPutawayContainer: the containers waiting to be shelved, or the one whose containerId is given. */
+    @POST("api")
+    Observable<ApiResponse<List<NoPutawayContainer2>>> getNoPutawayContainers(@Body BaseRequest<NoPutawayContainer2> request);
+
+    /** AppRkConfirmPutawayByContainer: confirms the lines; answers the putaway's lines still pending. */
+    @POST("api")
+    Observable<ApiResponse<CheckPutawayIdOutParam>> confirmPutawayByContainer(@Body BaseRequest<ShelvesSubmitRequest> request);
 }

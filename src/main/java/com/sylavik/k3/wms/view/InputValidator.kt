@@ -40,6 +40,14 @@ object InputValidator {
         return true
     }
 
+    /** Shows messageRes and answers true when the field is empty. */
+    @JvmStatic
+    fun isEmpty(editText: EditText, messageRes: Int): Boolean {
+        val empty = textOf(editText).isEmpty()
+        if (empty) ToastUtils.showError(messageRes)
+        return empty
+    }
+
     @JvmStatic
     fun textOf(editText: EditText): String = editText.text.toString().trim()
 

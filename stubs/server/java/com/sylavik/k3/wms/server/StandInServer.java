@@ -103,6 +103,7 @@ public class StandInServer {
         }
         AccountHandlers.register(this);
         ReturnsHandlers.register(this);
+        ShelvesHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

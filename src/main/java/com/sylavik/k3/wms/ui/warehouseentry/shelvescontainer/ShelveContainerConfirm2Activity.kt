@@ -7,8 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import com.sylavik.k3.wms.ViewIds
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.beteng.test.R as ViewIds
 import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
@@ -20,13 +19,13 @@ import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.PutawayContainerDto
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.PutawayDetailQueryDto
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ShelvesSubmitRequest
-import com.sylavik.k3.wms.ui.warehouseentry.shelves.store.ShelvesSingleton
+import com.sylavik.k3.wms.ui.warehouseentry.shelves.store.NoPutawayContainerStore
 import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.callback.ApiCallback
-import com.zhou.framework.callback.ApiError
-import com.zhou.framework.callback.CallbackSubscriber
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
+import com.zhou.framework.net.CallbackSubscriber
 import com.zhou.framework.util.ToastUtils
 
 class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
@@ -42,7 +41,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val noPutawayContainerStore = ShelvesSingleton.getInstance()
+        val noPutawayContainerStore = NoPutawayContainerStore.getInstance()
         val noPutawayContainer2: NoPutawayContainer2 = noPutawayContainerStore.noPutawayContainer2
         // Assumes the stored container has at least one putaway item; an empty list throws here.
         val putawayDetailQueryDto = noPutawayContainer2.putawayItemDtos[0] as PutawayDetailQueryDto
@@ -73,8 +72,8 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
             req.placeId = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).text.toString()
             req.containerId = value
         }
-        ApiClient.getService().checkWare(BaseRequest("AppCheckPlaceContainer", req))
-                .a(CallbackSubscriber(CheckWareCallback(this, placeOrContainer)))
+        SessionManager.getService().checkWare(BaseRequest("AppCheckPlaceContainer", req))
+                .subscribe(CallbackSubscriber(CheckWareCallback(this, placeOrContainer)))
     }
 
     private class CheckWareCallback(private val activity: ShelveContainerConfirm2Activity,
@@ -105,7 +104,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
                 // An empty container id from the place check falls back to the container being put
                 // away.
                 if (TextUtils.isEmpty(containerId)) {
-                    findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).setText(ShelvesSingleton.getInstance().noPutawayContainer2.containerId)  //带出容器回填
+                    findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).setText(NoPutawayContainerStore.getInstance().noPutawayContainer2.containerId)  //带出容器回填
                 }
                 selectAllText(findViewById<EditText>(ViewIds.id.sj_container_et))
                 findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).requestFocus()
@@ -124,7 +123,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
      */
     private fun submitPutaway(placeId: String?, containerId: String?) {
         showProgressDialog(R.string.in_progress)
-        val store = ShelvesSingleton.getInstance()
+        val store = NoPutawayContainerStore.getInstance()
         val submitRequest = store.getSubmitRequest()
         //实际库位，实际容器赋值
         for (containerDto in submitRequest.containerList) {
@@ -135,12 +134,12 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
         request.data = submitRequest
         SessionManager.getService()
                 .confirmPutawayByContainer(request)
-                .a(CallbackSubscriber(object : ApiCallback<CheckPutawayIdOutParam>() {
+                .subscribe(CallbackSubscriber(object : ApiCallback<CheckPutawayIdOutParam>() {
                     override fun onSuccess(data: CheckPutawayIdOutParam) {
                         dismissProgressDialog()
                         // A null or empty list means nothing is left to put away.
                         if (data.putawayDetailGroupByContainerIdDtos == null || data.putawayDetailGroupByContainerIdDtos.isEmpty()) {
-                            ToastUtils.showToast(R.string.shelves_finish)
+                            ToastUtils.showShort(R.string.shelves_finish)
                             jumpActivity(this@ShelveContainerConfirm2Activity, ContainerShelves2Activity::class.java)
                             return
                         }
@@ -156,7 +155,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
                             jumpActivity(this@ShelveContainerConfirm2Activity, ContainerShelves2Activity::class.java)
                             return
                         }
-                        val store = ShelvesSingleton.getInstance()
+                        val store = NoPutawayContainerStore.getInstance()
                         // Replaces the stored container with the remaining items, so the previous
                         // screen reads the updated detail list after RESULT_OK.
                         val dto = com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2()
@@ -173,7 +172,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
 
                     override fun onError(e: ApiError) {
                         dismissProgressDialog()
-                        ToastUtils.showErrorText(e.message)
+                        ToastUtils.showError(e.message)
                         super.onError(e)
                     }
                 }))
@@ -205,7 +204,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
                         return !InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et), R.string.sj_container_hint) {
                             // Blocks the container check while the place field is empty, because
                             // the check sends that place.
-                            if (InputValidator.isEmptyInput(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et), R.string.sj_ware_hint)) {
+                            if (InputValidator.isEmpty(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et), R.string.sj_ware_hint)) {
                                 activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).setError(activity.resources.getString(R.string.sj_ware_hint))
                                 activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).requestFocus()
                                 return@validate
@@ -223,7 +222,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
         override fun onClick(v: View) {
             // The place is checked before the container, so only the place error shows when both
             // are empty.
-            if (InputValidator.isEmptyInput(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et), R.string.sj_ware_hint)) {
+            if (InputValidator.isEmpty(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et), R.string.sj_ware_hint)) {
                 activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).setError(activity.resources.getString(R.string.sj_ware_hint))
                 return
             }

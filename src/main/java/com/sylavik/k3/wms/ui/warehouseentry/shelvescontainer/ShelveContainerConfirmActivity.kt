@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.sylavik.k3.wms.api.ApiClient
 import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
@@ -93,7 +92,7 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
             request.placeId = findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).text.toString()
             request.containerId = place
         }
-        ApiClient.getApiService().checkWare(BaseRequest("AppCheckPlaceContainer", request)).a(CallbackSubscriber(object : ApiCallback<CheckWareResponse>() {
+        SessionManager.getService().checkWare(BaseRequest("AppCheckPlaceContainer", request)).subscribe(CallbackSubscriber(object : ApiCallback<CheckWareResponse>() {
             override fun onSuccess(response: CheckWareResponse) {
                 dismissProgressDialog()
                 // queryPlace decides the mode of fillContainer: true means the place was checked
@@ -128,7 +127,7 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
 
             // Only the key release triggers a check, so one Enter press sends one request.
             if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
-                return InputValidator.handleInput(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint)
+                return InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint)
                 { activity.checkWare(true, it) }
             }
             return false
@@ -141,7 +140,7 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
             if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 // Unlike the place listener, this result is negated, so the key event counts as
                 // consumed exactly when handleInput returns false.
-                return !InputValidator.handleInput(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint)
+                return !InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint)
                 {
                     // A container is checked only against a filled place, because checkWare(false)
                     // sends the place text along with the container.
@@ -167,7 +166,7 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
                 return
             }
 
-            if (InputValidator.handleInput(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
+            if (InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
                         activity.submitShelves(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).text.toString(), activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).text.toString())
                     }) {
                 return
@@ -203,13 +202,13 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
         val request = BaseRequest<ShelvesSubmitRequest>("AppRkConfirmPutawayByContainer")
         request.data = shelvesRequest
 
-        SessionManager.getService().confirmPutawayByContainer(request).a(CallbackSubscriber(object : ApiCallback<CheckPutawayIdOutParam>() {
+        SessionManager.getService().confirmPutawayByContainer(request).subscribe(CallbackSubscriber(object : ApiCallback<CheckPutawayIdOutParam>() {
             override fun onSuccess(checkPutawayIdOutParam: CheckPutawayIdOutParam) {
                 dismissProgressDialog()
 
                 //都为空 上架完成，整组完成 回退到托盘列表
                 if ((checkPutawayIdOutParam.putawayDetailGroupByContainerIdDtos == null) || checkPutawayIdOutParam.putawayDetailGroupByContainerIdDtos.isEmpty()) {
-                    ToastUtils.showMessage(R.string.shelves_finish)
+                    ToastUtils.showInfo(R.string.shelves_finish)
                     jumpActivity(this@ShelveContainerConfirmActivity, ContainerShelves2Activity::class.java)
 
                 } else {
@@ -240,7 +239,7 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
 
                         // The store is filled before RESULT_OK and finish, so a reader of the
                         // store after the result sees the remaining lines of this container.
-                        store.setContainer(item)
+                        store.setNoPutawayContainer2(item)
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
-import com.sylavik.k3.wms.api.ApiClient
 import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse
@@ -14,8 +13,7 @@ import com.sylavik.k3.wms.ui.warehouseentry.shelves.store.NoPutawayContainerStor
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ShelvesSubmitRequest
-import com.sylavik.k3.wms.view.checkEmpty
-import com.sylavik.k3.wms.view.checkEmptyThen
+import com.sylavik.k3.wms.view.InputValidator
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiCallback
 import com.zhou.framework.net.ApiError
@@ -30,8 +28,8 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
 
         sj_ware_et.setOnKeyListener{ _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                // For Enter, the listener returns whatever checkEmptyThen returns.
-                checkEmptyThen(sj_ware_et, R.string.sj_ware_hint) {
+                // For Enter, the listener returns whatever validate returns.
+                InputValidator.validate(this, sj_ware_et, R.string.sj_ware_hint) {
                     checkWare(true, it)
                 }
             } else {
@@ -43,8 +41,8 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                 // Enter is reported back as the negation of checkEmptyThen's result. Other key
                 // events fall through to false below and are not consumed.
-                return@setOnKeyListener !checkEmptyThen(sj_container_et, R.string.sj_container_hint) {
-                    if (checkEmpty(sj_ware_et, R.string.sj_ware_hint)) {
+                return@setOnKeyListener !InputValidator.validate(this, sj_container_et, R.string.sj_container_hint) {
+                    if (InputValidator.isEmpty(sj_ware_et, R.string.sj_ware_hint)) {
                         sj_ware_et.error = resources.getString(R.string.sj_ware_hint)
                         sj_ware_et.requestFocus()
                     } else {
@@ -70,11 +68,11 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
         sj_ware_et.selectAll()
         // 确定按钮
         sure_btn.setOnClickListener({
-            if (checkEmpty(sj_ware_et, R.string.sj_ware_hint)) {
+            if (InputValidator.isEmpty(sj_ware_et, R.string.sj_ware_hint)) {
                 sj_ware_et.error = resources.getString(R.string.sj_ware_hint)
                 return@setOnClickListener
             } else {
-                checkEmptyThen(sj_container_et, R.string.sj_container_hint) {
+                InputValidator.validate(this, sj_container_et, R.string.sj_container_hint) {
                     submitPutaway(sj_ware_et.text.toString(), sj_container_et.text.toString())
                 }
             }
@@ -95,7 +93,7 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
             checkWareRequest.containerId = wareOrContainerId
         }
 
-        ApiClient.getService().checkWare(BaseRequest("AppCheckPlaceContainer", checkWareRequest))
+        SessionManager.getService().checkWare(BaseRequest("AppCheckPlaceContainer", checkWareRequest))
                 .subscribe(CallbackSubscriber(object : ApiCallback<CheckWareResponse>() {
                     override fun onSuccess(data: CheckWareResponse) {
                         dismissProgressDialog()
@@ -110,7 +108,7 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
 
                     override fun onError(ex: ApiError) {
                         dismissProgressDialog()
-                        ToastUtils.showErrorMessage(ex.errorMessage)
+                        ToastUtils.showError(ex.errorMessage)
                         super.onError(ex)
                     }
                 }))
@@ -151,7 +149,7 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
 
         val request = BaseRequest<ShelvesSubmitRequest>("AppRkConfirmPutawayByContainer")
         request.data = submitRequest
-        SessionManager.getInstance().confirmPutawayByContainer(request)
+        SessionManager.getService().confirmPutawayByContainer(request)
                 .subscribe(CallbackSubscriber(object : ApiCallback<CheckPutawayIdOutParam>() {
                     override fun onSuccess(data: CheckPutawayIdOutParam) {
                         dismissProgressDialog()
@@ -188,7 +186,7 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
 
                     override fun onError(ex: ApiError) {
                         dismissProgressDialog()
-                        ToastUtils.showErrorMessage(ex.errorMessage)
+                        ToastUtils.showError(ex.errorMessage)
                         super.onError(ex)
                     }
                 }))

@@ -1,3 +1,11 @@
+/*
+ * Part of the stand-in for the warehouse server (see StandInServer): inbound shelving's methods,
+ * computed from data.json's putaways, putaway lines, places and containers. A putaway's pending
+ * lines by container (AppRkCheckPutawayId), the containers waiting in the house
+ * (AppRkGetNoPutawayContainer), the check of a place or container (AppCheckPlaceContainer) and the
+ * confirm of lines to a place and container (AppRkConfirmPutawayByContainer). A line is pending
+ * until confirmed ("done").
+ */
 package com.sylavik.k3.wms.server;
 
 import com.google.gson.JsonArray;
@@ -13,12 +21,6 @@ import java.util.function.Predicate;
 
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
-/**
- * Part of the server stand-in: inbound shelving. A putaway's pending lines by container
- * (AppRkCheckPutawayId), the containers waiting in the house (AppRkGetNoPutawayContainer), the
- * check of a place or container (AppCheckPlaceContainer) and the confirm of lines to a place and
- * container (AppRkConfirmPutawayByContainer). Lines are pending until confirmed ("done").
- */
 final class ShelvesHandlers {
 
     private final StandInServer server;

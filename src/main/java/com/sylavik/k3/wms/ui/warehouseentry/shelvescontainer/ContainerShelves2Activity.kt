@@ -33,7 +33,7 @@ class ContainerShelves2Activity : BaseToolbarActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         rv_container.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val container = adapter.getItem(position)
+            val container = adapter.data[position]
             val bundle = Bundle()
             bundle.putSerializable("shelves_data", container)
             bundle.putString("shelves_c_id", container.containerId)

@@ -34,7 +34,7 @@ class ChooseContainerActivity : BaseToolbarActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         rv_container.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position -> choose(adapter.getItem(position)) }
+        adapter.setOnItemClickListener { _, _, position -> choose(adapter.data[position]) }
     }
 
     override fun initData(savedInstanceState: Bundle?) {

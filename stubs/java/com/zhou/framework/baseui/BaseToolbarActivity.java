@@ -7,13 +7,15 @@ import android.support.v7.appcompat.R;
 import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * A screen under a Toolbar that shows the screen's label and a back arrow that closes it; the
- * screen's own layout fills the rest.
+ * A screen under a Toolbar that shows the screen's label and a back arrow (the Home item, which
+ * closes it unless the screen's onOptionsItemSelected takes it); the screen's own layout fills the
+ * rest.
  */
 public abstract class BaseToolbarActivity extends BaseActivity {
 
@@ -31,11 +33,24 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         super.setContentView(root);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /** Selects the field's text, so the next scan replaces it. */
     public void selectAllText(EditText editText) {
         editText.selectAll();
+    }
+
+    /** selectAllText under the name the count and order screens call. */
+    public void onKeyDownselectAll(EditText editText) {
+        selectAllText(editText);
     }
 }

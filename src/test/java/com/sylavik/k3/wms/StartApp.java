@@ -73,15 +73,24 @@ public class StartApp extends AppTest {
         }
 
         // the returns tab's screens
-        pages.setCurrentItem(3, false);
         for (int i = 0; i < 2; i++) {
-            RecyclerView menu = ((FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.rvl_menu);
-            menu.getChildAt(i).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-            Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-            Thread.sleep(500);
-            screenshot(screen, "04_returns_" + (i + 1));
+            screenshot(tileScreen(main, 3, i), "04_returns_" + (i + 1));
         }
+        // the inbound count task screen
+        screenshot(tileScreen(main, 0, 0), "05_inbound_count");
+    }
+
+    /** Taps the tile of the main screen's tab page and opens the screen it starts. */
+    private Activity tileScreen(MainActivity main, int page, int index) throws Exception {
+        ViewPager pages = main.findViewById(R.id.vp_contain);
+        pages.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.rvl_menu);
+        menu.getChildAt(index).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        Thread.sleep(500);
+        return screen;
     }
 }

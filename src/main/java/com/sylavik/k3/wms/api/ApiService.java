@@ -6,6 +6,8 @@ import com.sylavik.k3.wms.model.CheckPackageItem;
 import com.sylavik.k3.wms.model.CheckQtPnRequest;
 import com.sylavik.k3.wms.model.CheckQtPnResponse;
 import com.sylavik.k3.wms.model.CreatePackageRequest;
+import com.sylavik.k3.wms.model.GetCountOrderRequest;
+import com.sylavik.k3.wms.model.GetCountOrderResponse;
 import com.sylavik.k3.wms.model.HouseModel;
 import com.sylavik.k3.wms.model.PackageMatchingList;
 import com.sylavik.k3.wms.model.SettingHouseRequsest;
@@ -13,10 +15,15 @@ import com.sylavik.k3.wms.model.SettingHouseResponse;
 import com.sylavik.k3.wms.model.UserLogin;
 import com.sylavik.k3.wms.model.UserModel;
 import com.sylavik.k3.wms.model.WmReturnPackage;
+import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanMaterielPnSubmit;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdInParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2;
@@ -90,4 +97,19 @@ public interface ApiService {
     /** AppRkConfirmPutawayByContainer: confirms the lines; answers the putaway's lines still pending. */
     @POST("api")
     Observable<ApiResponse<CheckPutawayIdOutParam>> confirmPutawayByContainer(@Body BaseRequest<ShelvesSubmitRequest> request);
+    /** GetHouseCheckId: the open count tasks of a warehouse. */
+    @POST("api")
+    Observable<ApiResponse<GetCountOrderResponse>> getHouseCheckIds(@Body BaseRequest<GetCountOrderRequest> request);
+
+    /** AppRkCheckGetCheckId: one count task. */
+    @POST("api")
+    Observable<ApiResponse<ScanCountOrderResponse>> scanCountOrder(@Body BaseRequest<ScanCountOrderRequest> request);
+
+    /** AppPnGetInfo: the materials a scanned material id or PN stands for. */
+    @POST("api")
+    Observable<ApiResponse<ScanMaterielResponse>> getPnInfo(@Body BaseRequest<ScanMaterielRequest> request);
+
+    /** AppRkCheckSubmit: the count of one box of a count task. */
+    @POST("api")
+    Observable<ApiResponse<Void>> submitCount(@Body BaseRequest<ScanMaterielPnSubmit> request);
 }

@@ -104,6 +104,7 @@ public class StandInServer {
         AccountHandlers.register(this);
         ReturnsHandlers.register(this);
         ShelvesHandlers.register(this);
+        InboundCountHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

@@ -84,7 +84,7 @@ public class ScanCountBoxActivity extends BaseToolbarActivity {
         String countBoxNum = boxNumEt.getText().toString();
         // An empty box number stays on this screen and shows a prompt.
         if (TextUtils.isEmpty(countBoxNum)) {
-            ToastUtils.showMessage(getResources().getString(R.string.qd_input_box_num));
+            ToastUtils.showInfo(getResources().getString(R.string.qd_input_box_num));
             return;
         } else {
             boxNum = countBoxNum;

@@ -23,9 +23,9 @@ import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderResponse;
 import com.sylavik.k3.wms.util.UserUtils;
 import com.zhou.framework.baseui.BaseToolbarActivity;
-import com.zhou.framework.network.ApiCallback;
-import com.zhou.framework.network.ApiError;
-import com.zhou.framework.network.CallbackSubscriber;
+import com.zhou.framework.net.ApiCallback;
+import com.zhou.framework.net.ApiError;
+import com.zhou.framework.net.CallbackSubscriber;
 import com.zhou.framework.util.ToastUtils;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class ScanCountTaskNumActivity extends BaseToolbarActivity implements Bas
         GetCountOrderRequest orderRequest = new GetCountOrderRequest();
         // The warehouse comes from the logged-in user, and the request is tagged
         // "GetHouseCheckId".
-        orderRequest.setHouseId(UserUtils.getUserInfo().getHouseId());
+        orderRequest.setHouseId(UserUtils.getUser().getHouseId());
         BaseRequest<GetCountOrderRequest> baseRequest = new BaseRequest<>("GetHouseCheckId");
         baseRequest.setData(orderRequest);
         SessionManager.getService().getHouseCheckIds(baseRequest).subscribe(new CallbackSubscriber(new ApiCallback<GetCountOrderResponse>() {
@@ -112,13 +112,13 @@ public class ScanCountTaskNumActivity extends BaseToolbarActivity implements Bas
                         showOrderChoices(countOrderResponse);
                     }
                 } else {
-                    ToastUtils.showMessageRes(R.string.no_data);
+                    ToastUtils.showInfo(R.string.no_data);
                 }
             }
 
             @Override
-            protected void onFailure(ApiError apiError) {
-                super.onFailure(apiError);
+            protected void onError(ApiError apiError) {
+                super.onError(apiError);
                 // The progress dialog is dismissed on both success and failure, so it never stays
                 // on screen after a reply.
                 dismissProgressDialog();
@@ -155,10 +155,10 @@ public class ScanCountTaskNumActivity extends BaseToolbarActivity implements Bas
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void onError(ApiError error) {
                         dismissProgressDialog();
                         ToastUtils.showError(error.getMessage());
-                        super.onFailure(error);
+                        super.onError(error);
                     }
                 }));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +42,14 @@ public class InboundCountTest extends AppTest {
         ScanCountBoxActivity box = Robolectric.buildActivity(ScanCountBoxActivity.class, intent).setup().get();
         assertEquals(checkId, shown(box, R.id.task_num_tv));
         return box;
+    }
+
+    /** The intent as another screen receives it: its extras copied, as Android parcels them. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     private void finishTask(String checkId) {
@@ -114,7 +123,7 @@ public class InboundCountTest extends AppTest {
 
         click(screen, R.id.detail_btn);
         Intent detailIntent = nextStarted(screen, CountDetailActivity.class);
-        CountDetailActivity detail = Robolectric.buildActivity(CountDetailActivity.class, detailIntent).setup().get();
+        CountDetailActivity detail = Robolectric.buildActivity(CountDetailActivity.class, parceled(detailIntent)).setup().get();
         ListView rows = detail.findViewById(R.id.count_detail_lv);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getCount());
@@ -124,7 +133,7 @@ public class InboundCountTest extends AppTest {
         assertEquals(1, rows.getCount());
         shadowOf(detail).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-        shadowOf(screen).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(screen).receiveResult(detailIntent, Activity.RESULT_OK, parceled(shadowOf(detail).getResultIntent()));
 
         click(screen, R.id.submit_btn);
         waitFor(screen::isFinishing);

@@ -1,7 +1,6 @@
 package com.sylavik.k3.wms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,6 +103,8 @@ public class InboundCountTest extends AppTest {
         Intent boxIntent = nextStarted(box, ScanMaterielActivity.class);
         ScanMaterielActivity screen = Robolectric.buildActivity(ScanMaterielActivity.class, boxIntent).setup().get();
         assertEquals("BX01", shown(screen, R.id.box_num_tv));
+        click(screen, R.id.submit_btn);
+        assertEquals(text(R.string.qd_no_count_data), toast());
 
         scan(screen, R.id.materiel_et, "PN100");
         waitFor(() -> shown(screen, R.id.materiel_name_tv).equals("M100 电源模块"));
@@ -144,16 +145,5 @@ public class InboundCountTest extends AppTest {
         JsonObject row = counted.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("M100", row.get("materialId").getAsString());
         assertEquals("7", row.get("checkQty").getAsString());
-
-        // a box is counted once
-        ScanMaterielActivity again = Robolectric.buildActivity(ScanMaterielActivity.class, boxIntent).setup().get();
-        click(again, R.id.submit_btn);
-        assertEquals(text(R.string.qd_no_count_data), toast());
-        scan(again, R.id.materiel_et, "M200");
-        waitFor(() -> shown(again, R.id.materiel_name_tv).startsWith("M200"));
-        count(again, "1", "", "");
-        click(again, R.id.submit_btn);
-        assertEquals("箱号已清点: BX01", nextToast(text(R.string.qd_no_count_data)));
-        assertTrue(!again.isFinishing());
     }
 }

@@ -71,7 +71,9 @@ public class MainTest extends AppTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("com.sylavik.k3.wms.beteng.test.RF_01_02", started.getAction());
 
+        // with no screen for the action
         shadowOf(app).checkActivities(true);
+        shadowOf(app.getPackageManager()).removeActivity(started.resolveActivity(app.getPackageManager()));
         tile.performClick();
         assertEquals(text(R.string.coding), toast());
     }

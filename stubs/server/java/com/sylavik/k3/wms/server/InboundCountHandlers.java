@@ -1,3 +1,8 @@
+/*
+ * Part of the stand-in for the warehouse server (see StandInServer): the inbound count flow's
+ * methods, GetHouseCheckId, AppRkCheckGetCheckId, AppPnGetInfo and AppRkCheckSubmit, computed
+ * from data.json's count tasks, materials, PNs and customers.
+ */
 package com.sylavik.k3.wms.server;
 
 import com.google.gson.JsonArray;
@@ -13,9 +18,8 @@ import java.util.Set;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 /**
- * Part of the server stand-in: the inbound count tasks (清点). GetHouseCheckId (a house's open
- * tasks), AppRkCheckGetCheckId (one task and its lines), AppPnGetInfo (the materials a material
- * id or PN of a customer stands for) and AppRkCheckSubmit (the count of one box of a task).
+ * Inbound count (清点): a house's open tasks, one task and its lines, the materials a scanned
+ * material id or PN of a customer stands for, and the count of one box of a task.
  */
 final class InboundCountHandlers {
 

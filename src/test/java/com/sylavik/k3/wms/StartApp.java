@@ -78,6 +78,9 @@ public class StartApp extends AppTest {
         }
         // the inbound count task screen
         screenshot(tileScreen(main, 0, 0), "05_inbound_count");
+        // the outbound reviews: delivery-order check and batch review
+        screenshot(tileScreen(main, 2, 0), "06_outbound_delivery_check");
+        screenshot(tileScreen(main, 2, 2), "06_outbound_batch_review");
     }
 
     /** Taps the tile of the main screen's tab page and opens the screen it starts. */

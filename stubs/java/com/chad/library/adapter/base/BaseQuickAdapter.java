@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -19,6 +21,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected int mLayoutResId;
     protected List<T> mData;
     private OnItemClickListener mOnItemClickListener;
+    private RequestLoadMoreListener mLoadMoreListener;
+    private boolean mLoading;
+    private boolean mLoadEnd;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         mLayoutResId = layoutResId;
@@ -35,6 +40,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Shows the given list (the instance itself is kept). */
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
+        mLoading = false;
+        mLoadEnd = false;
         notifyDataSetChanged();
     }
 
@@ -78,6 +85,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         convert(holder, mData.get(position));
+        // binding the last row asks for more, unless a load is running or the last page came
+        if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoading && !mLoadEnd) {
+            mLoading = true;
+            mLoadMoreListener.onLoadMoreRequested();
+        }
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mLoadMoreListener = listener;
+    }
+
+    /** Here a list that doesn't fill a page asks for more when its last row shows, and the page's answer ends it. */
+    public void disableLoadMoreIfNotFullPage() {
+    }
+
+    /** The page came: the next last row asks again. */
+    public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The last page came: no more is asked until new data is set. */
+    public void loadMoreEnd() {
+        mLoading = false;
+        mLoadEnd = true;
+    }
+
+    public void loadMoreFail() {
+        mLoading = false;
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
@@ -86,6 +124,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public OnItemClickListener getOnItemClickListener() {
         return mOnItemClickListener;
+    }
+
+    /** Asked for the next page when the last row shows. */
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
     }
 
     /** Called when a row is clicked. */

@@ -2,6 +2,12 @@ package com.sylavik.k3.wms.api;
 
 import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.base.Void;
+import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailRequest;
+import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailResponse;
+import com.sylavik.k3.wms.model.BatchCheckScanOrderResponse;
+import com.sylavik.k3.wms.model.BatchReviewInfo2;
+import com.sylavik.k3.wms.model.BatchReviewRequest;
+import com.sylavik.k3.wms.model.BatchReviewRequest2;
 import com.sylavik.k3.wms.model.CheckPackageItem;
 import com.sylavik.k3.wms.model.CheckQtPnRequest;
 import com.sylavik.k3.wms.model.CheckQtPnResponse;
@@ -10,11 +16,24 @@ import com.sylavik.k3.wms.model.GetCountOrderRequest;
 import com.sylavik.k3.wms.model.GetCountOrderResponse;
 import com.sylavik.k3.wms.model.HouseModel;
 import com.sylavik.k3.wms.model.PackageMatchingList;
+import com.sylavik.k3.wms.model.ScanMaterialRequest;
 import com.sylavik.k3.wms.model.SettingHouseRequsest;
 import com.sylavik.k3.wms.model.SettingHouseResponse;
 import com.sylavik.k3.wms.model.UserLogin;
 import com.sylavik.k3.wms.model.UserModel;
 import com.sylavik.k3.wms.model.WmReturnPackage;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.AskMergeOrderDataRequest;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.AskMergeOrderDataResponse;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CheckScanBoxSNRequest;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CheckScanMaterielBoxSNResponce;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CheckScanPnRequest;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CheckScanPnResponse;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.ConfirmMergeOrderRequest;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.ConfirmMergeOrderResponse;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CreateBoxIdRequest;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CreateBoxIdResponse;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.ScanBoxNumRequest;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.SubmitDoCheckRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanMaterielPnSubmit;
@@ -22,8 +41,8 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdInParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2;
@@ -81,6 +100,58 @@ public interface ApiService {
     /** AppQtCreatePackage */
     @POST("api")
     Observable<ApiResponse<Void>> submitQt(@Body BaseRequest<CheckQtPnResponse> request);
+
+    /** AppScanMaterial: the materials of a customer that a scanned code or PN stands for. */
+    @POST("api")
+    Observable<ApiResponse<ScanMaterielResponse>> scanMaterial(@Body BaseRequest<ScanMaterialRequest> request);
+
+    /** AppCkBatchCheckScanOrder: a pick order to review in a batch, with its DOs. */
+    @POST("api")
+    Observable<ApiResponse<BatchCheckScanOrderResponse>> batchCheckScanOrder(@Body BaseRequest<BatchReviewRequest> request);
+
+    /** AppCkBatchCheckGetPickOrderInfo: a pick order's DOs still to review and their lines. */
+    @POST("api")
+    Observable<ApiResponse<BatchReviewInfo2>> batchCheckGetPickOrderInfo(@Body BaseRequest<BatchReviewRequest> request);
+
+    /** AppCkBatchReviewGetMergetagInfo: the labelled DO lines of a merge tag. */
+    @POST("api")
+    Observable<ApiResponse<BatchCheckGetOrderDetailResponse>> batchReviewGetMergetagInfo(@Body BaseRequest<BatchCheckGetOrderDetailRequest> request);
+
+    /** AppCkBatchCheckConfirmOk: the DOs of a pick order reviewed. */
+    @POST("api")
+    Observable<ApiResponse<Void>> batchCheckConfirmOk(@Body BaseRequest<BatchReviewRequest2> request);
+
+    /** AppCkBatchCheckRecall: the review of reviewed DOs recalled. */
+    @POST("api")
+    Observable<ApiResponse<Void>> batchCheckRecall(@Body BaseRequest<BatchReviewRequest2> request);
+
+    /** AppCkCheckQueryMergetags: the merge tags to check, a page of 20. */
+    @POST("api")
+    Observable<ApiResponse<AskMergeOrderDataResponse>> queryMergetags(@Body BaseRequest<AskMergeOrderDataRequest> request);
+
+    /** AppCkConfirmDoCheck: starts (or goes on with) the check of a merge tag. */
+    @POST("api")
+    Observable<ApiResponse<ConfirmMergeOrderResponse>> confirmDoCheck(@Body BaseRequest<ConfirmMergeOrderRequest> request);
+
+    /** AppBoxGenerateBoxId: a new box number. */
+    @POST("api")
+    Observable<ApiResponse<CreateBoxIdResponse>> generateBoxId(@Body BaseRequest<CreateBoxIdRequest> request);
+
+    /** AppCkWmBoxScanCheck: a box taken for a merge tag's check. */
+    @POST("api")
+    Observable<ApiResponse<Void>> boxScanCheck(@Body BaseRequest<ScanBoxNumRequest> request);
+
+    /** AppCkCheckScanPn: the materials of a merge tag that a scanned code or PN stands for. */
+    @POST("api")
+    Observable<ApiResponse<CheckScanPnResponse>> checkScanPn(@Body BaseRequest<CheckScanPnRequest> request);
+
+    /** AppCkCheckScanBoxSN: a scanned box label (and SN) of a material of a merge tag. */
+    @POST("api")
+    Observable<ApiResponse<CheckScanMaterielBoxSNResponce>> checkScanBoxSN(@Body BaseRequest<CheckScanBoxSNRequest> request);
+
+    /** AppCkSubmitDoCheck: the checked box of a merge tag; a check all of whose lines are checked is finished. */
+    @POST("api")
+    Observable<ApiResponse<Void>> submitDoCheck(@Body BaseRequest<SubmitDoCheckRequest> request);
 
     /** AppCheckPlaceContainer: a place, or a container for a place, checked before shelving. */
     @POST("api")

@@ -17,7 +17,8 @@ object InputValidator {
 
     /** Runs action when Enter ends the input; with selectAll the text is then selected, so the next scan replaces it. */
     @JvmStatic
-    fun setOnEnterListener(editText: EditText, selectAll: Boolean, action: () -> Unit) {
+    @JvmOverloads
+    fun setOnEnterListener(editText: EditText, selectAll: Boolean = false, action: () -> Unit) {
         editText.setOnKeyListener { _, keyCode, event ->
             if (keyCode != KeyEvent.KEYCODE_ENTER) return@setOnKeyListener false
             if (event.action == KeyEvent.ACTION_UP) {

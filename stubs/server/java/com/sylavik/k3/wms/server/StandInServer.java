@@ -105,6 +105,7 @@ public class StandInServer {
         ReturnsHandlers.register(this);
         ShelvesHandlers.register(this);
         InboundCountHandlers.register(this);
+        ReviewHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

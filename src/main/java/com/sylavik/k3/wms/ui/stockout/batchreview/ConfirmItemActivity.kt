@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
 import com.sylavik.k3.wms.beteng.test.R
@@ -13,10 +13,11 @@ import com.sylavik.k3.wms.model.BatchReviewInfo2
 import com.sylavik.k3.wms.model.BatchReviewRequest2
 import com.sylavik.k3.wms.model.ReviewDoItemDto
 import com.sylavik.k3.wms.model.ScanMaterialRequest
-import com.sylavik.k3.wms.ui.stockout.batchreview.data.BatchReviewSingleton
+import com.sylavik.k3.wms.ui.stockout.batchreview.manager.BatchReviewSingleton
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse
 import com.sylavik.k3.wms.view.InputValidator
+import com.sylavik.k3.wms.view.setGone
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiCallback
 import com.zhou.framework.net.ApiError
@@ -52,14 +53,14 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             bundle.putSerializable("batchReviewData", itemList as Serializable)
             jumpActivity(this@ConfirmItemActivity, SsOrMuDetailActivity::class.java, bundle)
         }
-        InputValidator.setEnterAction(et_do_id, true) {
-            InputValidator.handleInput(this, et_do_id, R.string.do_id_hint) { checkDoId(it) }
+        InputValidator.setOnEnterListener(et_do_id, true) {
+            InputValidator.validate(this, et_do_id, R.string.do_id_hint) { checkDoId(it) }
         }
-        InputValidator.setEnterAction(scan_number_et, true) {
-            InputValidator.handleInput(this, scan_number_et, R.string.please_scan_materiel) { scanMaterial(it) }
+        InputValidator.setOnEnterListener(scan_number_et, true) {
+            InputValidator.validate(this, scan_number_et, R.string.please_scan_materiel) { scanMaterial(it) }
         }
-        InputValidator.setEnterAction(et_package_material) {
-            InputValidator.handleInput(this, et_package_material, R.string.package_material_init) { submitBatch() }
+        InputValidator.setOnEnterListener(et_package_material) {
+            InputValidator.validate(this, et_package_material, R.string.package_material_init) { submitBatch() }
         }
     }
 
@@ -72,7 +73,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         // The target is the sum of item quantities, each truncated to an int, so quantities 3 and
         // 2.5 give a max of 5. Progress must equal this exactly before submitting.
         progressBar.max = batchInfo.doItemDtos.sumBy { it.qty.toInt() }
-        InputValidator.setVisible(ll_package_material, batchInfo.needPack)
+        ll_package_material.setGone(!batchInfo.needPack)
     }
 
 
@@ -86,7 +87,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
     private fun scanMaterial(materialId: String) {
         // An order must match first, because checkDoId sets custId, which the material query
         // sends.
-        if (InputValidator.showIfEmpty(et_do_id, R.string.do_id_hint)) {
+        if (InputValidator.isEmpty(et_do_id, R.string.do_id_hint)) {
             return
         }
 
@@ -100,9 +101,9 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         request.scanValue = materialId
 
         showProgressDialog(R.string.in_progress)
-        val observable = ApiClient.getApiService()
+        val observable = SessionManager.getService()
             .scanMaterial(BaseRequest<ScanMaterialRequest>("AppScanMaterial", request))
-        observable.a(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
+        observable.subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
             override fun onSuccess(data: ScanMaterielResponse?) {
                 dismissProgressDialog()
 
@@ -174,9 +175,9 @@ class ConfirmItemActivity : BaseToolbarActivity() {
 
     private fun showMaterialPicker(materials: List<MaterialDto>) {
         MaterialDialog.Builder(this)
-            .a(R.string.title_select_mate)
+            .title(R.string.title_select_mate)
             .items(materials.map { getString(R.string.select_mate, it.materialName, it.materialId) })
-            .b()
+            .alwaysCallSingleChoiceCallback()
             .itemsCallbackSingleChoice(-1, object : MaterialDialog.ListCallbackSingleChoice {
                 override fun onSelection(dialog: MaterialDialog?, view: View?, which: Int, text: CharSequence?): Boolean {
                     // which indexes materials directly, because the dialog items were built from
@@ -185,8 +186,8 @@ class ConfirmItemActivity : BaseToolbarActivity() {
                     return true
                 }
             })
-            .c(R.string.abs_ok)
-            .d()
+            .positiveText(R.string.abs_ok)
+            .show()
     }
 
     private fun applyMaterial(materialDto: MaterialDto) {
@@ -212,11 +213,9 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             if (useMaterList.fold(BigDecimal.ZERO) { sum, item -> sum.add(item.scanQty) } < sumCount) {
 
                 ToastUtils.showInfo(R.string.merge_place_scan)
-                // Each matching line gets transRatio added only if the result stays within its
-                // qty. With qty 10, scanQty 8 and ratio 5, the line stays at 8.
-                useMaterList.forEach { if (it.scanQty.add(materialDto.transRatio) <= it.qty) it.scanQty = it.scanQty.add(materialDto.transRatio) }
-                // Progress grows once per scan by the truncated ratio, whichever lines accepted
-                // it.
+                // The scan goes to the first matching line it fits in (qty 10 and scanQty 8 take
+                // no ratio 5); progress grows by the same truncated ratio.
+                useMaterList.firstOrNull { it.scanQty.add(materialDto.transRatio) <= it.qty }?.let { it.scanQty = it.scanQty.add(materialDto.transRatio) }
                 progressBar.progress += materialDto.transRatio.toInt()
                 setCountLabel(tv_qty_2, R.string.fhdfh_already_check, useMaterList.fold(BigDecimal.ZERO) { sum, item ->
                     sum.add(item.scanQty) }.toInt())
@@ -263,14 +262,14 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         request.packNo = et_package_material.text.toString()
         request.pickOrderId = batchInfo.pickOrderId
 
-        val observable = ApiClient.getApiService().confirmBatchReview(
+        val observable = SessionManager.getService().batchCheckConfirmOk(
             BaseRequest<BatchReviewRequest2>("AppCkBatchCheckConfirmOk", request)
         )
-        observable.a(
+        observable.subscribe(
             CallbackSubscriber(object : ApiCallback<Void>(this@ConfirmItemActivity) {
                 override fun onSuccess(data: Void?) {
                     dismissProgressDialog()
-                    ToastUtils.showInfo(getString(R.string.batch_review_prompt4, BatchReviewSingleton.getInstance().getPromptValue()))
+                    ToastUtils.showInfo(getString(R.string.batch_review_prompt4, BatchReviewSingleton.getInstance().getBatchNo()))
                     jumpActivity(mContext, ScanPickOrderActivity::class.java)
                 }
 

@@ -26,7 +26,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ApiCallback;
 import com.zhou.framework.net.ApiError;
 import com.zhou.framework.net.CallbackSubscriber;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class ConfirmTransOrderActivity extends BaseToolbarActivity {
         request.setMergetag(mergetag);
         BaseRequest<BatchCheckGetOrderDetailRequest> baseRequest = new BaseRequest<>("AppCkBatchReviewGetMergetagInfo");
         baseRequest.setData(request);
-        SessionManager.getService().batchReviewGetMergetagInfo(baseRequest).a(new CallbackSubscriber(new ApiCallback<BatchCheckGetOrderDetailResponse>() {
+        SessionManager.getService().batchReviewGetMergetagInfo(baseRequest).subscribe(new CallbackSubscriber(new ApiCallback<BatchCheckGetOrderDetailResponse>() {
             @Override
             protected void onSuccess(BatchCheckGetOrderDetailResponse response) {
                 dismissProgressDialog();
@@ -227,15 +227,15 @@ public class ConfirmTransOrderActivity extends BaseToolbarActivity {
 
         SessionManager.getService()
                 .batchCheckGetPickOrderInfo(baseRequest)
-                .a(new CallbackSubscriber(new ApiCallback<BatchReviewInfo2>(this) {
+                .subscribe(new CallbackSubscriber(new ApiCallback<BatchReviewInfo2>(this) {
                     @Override
                     protected void onSuccess(BatchReviewInfo2 batchReviewInfo2) {
                         dismissProgressDialog();
-                        batchReviewInfo2.setPickOrderId(orderNO);
                         if (batchReviewInfo2 == null || batchReviewInfo2.getDoDtos() == null || batchReviewInfo2.getDoDtos().isEmpty()) {
                             ToastUtils.showError(R.string.no_data);
                             return;
                         }
+                        batchReviewInfo2.setPickOrderId(orderNO);
                         Bundle extras = new Bundle();
                         // DoListActivity reads these two keys back; renaming one side breaks the
                         // other.

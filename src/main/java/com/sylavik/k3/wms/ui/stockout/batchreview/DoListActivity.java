@@ -27,7 +27,7 @@ import com.zhou.framework.baseui.BaseToolbarActivity;
 import com.zhou.framework.net.ApiCallback;
 import com.zhou.framework.net.ApiError;
 import com.zhou.framework.net.CallbackSubscriber;
-import com.zhou.framework.utils.ToastUtils;
+import com.zhou.framework.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,17 +81,17 @@ public class DoListActivity extends BaseToolbarActivity {
             return;
         }
         new MaterialDialog.Builder(mContext)
-                .a(R.string.submit_review)
-                .b(R.string.all_review)
-                .c(R.string.abs_ok)
-                .d(R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.submit_review)
+                .content(R.string.all_review)
+                .positiveText(R.string.abs_ok)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         submitBatchReview();
                     }
                 })
-                .c().show();
+                .build().show();
     }
 
     /**
@@ -111,7 +111,7 @@ public class DoListActivity extends BaseToolbarActivity {
         request.setPackNo(etPackageMaterial.getText().toString());
         request.setPickOrderId(pickOrderId);
         BaseRequest<BatchReviewRequest2> baseRequest = new BaseRequest<>("AppCkBatchCheckConfirmOk", request);
-        SessionManager.getService().batchCheckConfirmOk(baseRequest).a(new CallbackSubscriber(
+        SessionManager.getService().batchCheckConfirmOk(baseRequest).subscribe(new CallbackSubscriber(
                 new ApiCallback<com.sylavik.k3.wms.base.Void>(this) {
                     @Override
                     protected void onSuccess(com.sylavik.k3.wms.base.Void aVoid) {

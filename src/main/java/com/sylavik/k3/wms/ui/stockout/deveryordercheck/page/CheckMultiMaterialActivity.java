@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylavik.k3.wms.beteng.test.R;
-import com.sylavik.k3.wms.ui.stockout.deveryordercheck.helper.MaterialListHolder;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.holder.MaterialListHolder;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.adapter.CheckMultiMaterialAdapter;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.BaCustMaterPNDto;
 import com.zhou.framework.baseui.BaseToolbarActivity;

@@ -59,7 +59,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
     Button printInstallBtn;
     /**
      * Set when the settings screen is opened. While it is true, onRestart skips resetting and
-     * reloading the list.
+     * reloading the list once, for the return from that screen.
      */
     private boolean printInstallOpened = false;
     @BindView(R.id.rlv_check_task)
@@ -128,6 +128,10 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                     ToastUtils.showInfo(R.string.please_input);
                     return;
                 }
+                // The same search as Enter in the field.
+                pageIndex = 0;
+                fromEnterSearch = true;
+                loadMergeOrders();
                 break;
             case R.id.print_install_btn:
                 // Keeps the current list and search text when coming back from the settings
@@ -326,6 +330,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
     @Override
     protected void onRestart() {
         if (printInstallOpened) {
+            printInstallOpened = false;
             super.onRestart();
         } else {
             // Coming back from any screen other than settings restarts at page 0 with an empty

@@ -97,6 +97,8 @@ public class PrintInstallActivity extends BaseToolbarActivity implements Compoun
         autoSp.setAdapter(arrayAdapter);
         handwriteSp.setAdapter(arrayAdapter);
         beforeSp.setAdapter(arrayAdapter);
+        // setAdapter resets the selections that loadSettings made in initView: restored again.
+        loadSettings();
 
     }
 

@@ -189,4 +189,8 @@ public class DaoSession extends AbstractDaoSession {
         return userDao;
     }
 
+    public WmReviewItemDtoDao getWmReviewItemDtoDao() {
+        return wmReviewItemDtoDao;
+    }
+
 }

@@ -1,3 +1,11 @@
+/*
+ * Part of the stand-in for the warehouse server (see StandInServer): the outbound reviews'
+ * methods, computed from data.json's materials, PNs, pick orders, DOs and box labels. Batch
+ * review: AppCkBatchCheckScanOrder, AppCkBatchCheckGetPickOrderInfo,
+ * AppCkBatchReviewGetMergetagInfo, AppScanMaterial, AppCkBatchCheckConfirmOk, AppCkBatchCheckRecall.
+ * Delivery-order check: AppCkCheckQueryMergetags, AppCkConfirmDoCheck, AppBoxGenerateBoxId,
+ * AppCkWmBoxScanCheck, AppCkCheckScanPn, AppCkCheckScanBoxSN, AppCkSubmitDoCheck.
+ */
 package com.sylavik.k3.wms.server;
 
 import com.google.gson.JsonArray;
@@ -13,11 +21,8 @@ import java.util.List;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 /**
- * Outbound reviews, a part of the server stand-in. The batch review of pick orders:
- * AppCkBatchCheckScanOrder, AppCkBatchCheckGetPickOrderInfo, AppCkBatchReviewGetMergetagInfo,
- * AppScanMaterial, AppCkBatchCheckConfirmOk, AppCkBatchCheckRecall. The delivery-order check of
- * merge tags: AppCkCheckQueryMergetags, AppCkConfirmDoCheck, AppBoxGenerateBoxId,
- * AppCkWmBoxScanCheck, AppCkCheckScanPn, AppCkCheckScanBoxSN, AppCkSubmitDoCheck.
+ * Outbound reviews: the batch review of pick orders and their DOs, and the delivery-order check
+ * of merge tags into boxes.
  */
 final class ReviewHandlers {
 

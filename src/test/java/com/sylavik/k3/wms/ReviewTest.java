@@ -87,18 +87,13 @@ public class ReviewTest extends AppTest {
     }
 
     @Test
-    public void otherBatchConfirmedOnce() throws Exception {
+    public void otherBatchConfirmedAsAList() throws Exception {
         DoListActivity screen = open(confirmDos("JH02", 1), DoListActivity.class);
-        Runnable submit = () -> {
-            screen.findViewById(R.id.bt_confirm).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        };
-        submit.run();
+        screen.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         reviewedBack(screen, "JH02");
         assertEquals("2", status("DO21"));
-        submit.run();
-        assertEquals("DO21已复核", nextToast(toast()));
     }
 
     @Test

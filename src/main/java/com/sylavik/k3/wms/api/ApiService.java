@@ -2,12 +2,14 @@ package com.sylavik.k3.wms.api;
 
 import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.base.Void;
+import com.sylavik.k3.wms.model.AppAssignCarrierRequest;
+import com.sylavik.k3.wms.model.AppAssignCarrierResponse;
 import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailRequest;
 import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailResponse;
 import com.sylavik.k3.wms.model.BatchCheckScanOrderResponse;
 import com.sylavik.k3.wms.model.BatchReviewInfo2;
-import com.sylavik.k3.wms.model.BatchReviewRequest;
 import com.sylavik.k3.wms.model.BatchReviewRequest2;
+import com.sylavik.k3.wms.model.BatchReviewRequest;
 import com.sylavik.k3.wms.model.CheckPackageItem;
 import com.sylavik.k3.wms.model.CheckQtPnRequest;
 import com.sylavik.k3.wms.model.CheckQtPnResponse;
@@ -16,11 +18,24 @@ import com.sylavik.k3.wms.model.GetCountOrderRequest;
 import com.sylavik.k3.wms.model.GetCountOrderResponse;
 import com.sylavik.k3.wms.model.HouseModel;
 import com.sylavik.k3.wms.model.PackageMatchingList;
+import com.sylavik.k3.wms.model.PhysicalDeliveryDetailRequest;
+import com.sylavik.k3.wms.model.PhysicalDeliveryDetailResponse;
+import com.sylavik.k3.wms.model.PhysicalDeliveryRequest;
+import com.sylavik.k3.wms.model.PhysicalDeliveryResponse;
+import com.sylavik.k3.wms.model.PhysicalDeliveryScanRequest;
+import com.sylavik.k3.wms.model.PhysicalDeliveryScanResponse;
+import com.sylavik.k3.wms.model.PhysicalDeliverySubmitRequest;
+import com.sylavik.k3.wms.model.PhysicalDeliverySubmitResponse;
 import com.sylavik.k3.wms.model.ScanMaterialRequest;
 import com.sylavik.k3.wms.model.SettingHouseRequsest;
 import com.sylavik.k3.wms.model.SettingHouseResponse;
+import com.sylavik.k3.wms.model.SinglePickingRequest;
+import com.sylavik.k3.wms.model.SinglePickingResponse;
 import com.sylavik.k3.wms.model.UserLogin;
 import com.sylavik.k3.wms.model.UserModel;
+import com.sylavik.k3.wms.model.WeighedGetOrderDataResponse;
+import com.sylavik.k3.wms.model.WeighedGetPickOrderDataResponse;
+import com.sylavik.k3.wms.model.WeighedRequest;
 import com.sylavik.k3.wms.model.WmReturnPackage;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.AskMergeOrderDataRequest;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.AskMergeOrderDataResponse;
@@ -183,4 +198,44 @@ public interface ApiService {
     /** AppRkCheckSubmit: the count of one box of a count task. */
     @POST("api")
     Observable<ApiResponse<Void>> submitCount(@Body BaseRequest<ScanMaterielPnSubmit> request);
+
+    /** AppOutboundOrder: a page of the house's outbound orders, by status or by order id. */
+    @POST("api")
+    Observable<ApiResponse<PhysicalDeliveryResponse>> getOutboundOrders(@Body BaseRequest<PhysicalDeliveryRequest> request);
+
+    /** AppAssignCarrier: the order gets the carrier and is scheduled. */
+    @POST("api")
+    Observable<ApiResponse<AppAssignCarrierResponse>> assignCarrier(@Body BaseRequest<AppAssignCarrierRequest> request);
+
+    /** AppOutBounOrderInfo: the lines of an outbound order. */
+    @POST("api")
+    Observable<ApiResponse<PhysicalDeliveryDetailResponse>> getPhysicalDeliveryDetail(@Body BaseRequest<PhysicalDeliveryDetailRequest> request);
+
+    /** AppScanBoxOrSn: the order's labels of a scanned box code or SN. */
+    @POST("api")
+    Observable<ApiResponse<PhysicalDeliveryScanResponse>> scanPhysicalDelivery(@Body BaseRequest<PhysicalDeliveryScanRequest> request);
+
+    /** AppSumberTureOutBoundOrder: the picked labels recorded, the order shipped. */
+    @POST("api")
+    Observable<ApiResponse<PhysicalDeliverySubmitResponse>> submitPhysicalDelivery(@Body BaseRequest<PhysicalDeliverySubmitRequest> request);
+
+    /** AppWeighedGetPickOrderData: the pick orders with boxes to weigh. */
+    @POST("api")
+    Observable<ApiResponse<WeighedGetPickOrderDataResponse>> getWeighedPickOrders(@Body BaseRequest<WeighedRequest> request);
+
+    /** AppWeighedGetOrderData: the boxes to weigh of an order, or of a pick order's orders. */
+    @POST("api")
+    Observable<ApiResponse<WeighedGetOrderDataResponse>> getWeighedOrderData(@Body BaseRequest<WeighedRequest> request);
+
+    /** AppWeighedSubmit: the weight of the boxes on the scale recorded. */
+    @POST("api")
+    Observable<ApiResponse<Void>> submitWeighed(@Body BaseRequest<WeighedRequest> request);
+
+    /** AppSinglePickGetMaterial: the next line of a pick order to pick, with its package levels. */
+    @POST("api")
+    Observable<ApiResponse<SinglePickingResponse>> getSinglePickMaterial(@Body BaseRequest<SinglePickingRequest> request);
+
+    /** AppSinglePickConfirm: the quantity picked of a line recorded. */
+    @POST("api")
+    Observable<ApiResponse<Void>> confirmSinglePick(@Body BaseRequest<SinglePickingRequest> request);
 }

@@ -2,6 +2,8 @@ package com.sylavik.k3.wms.view
 
 import android.content.Context
 import android.support.v7.widget.RecyclerView
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.KeyEvent
 import android.widget.EditText
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
@@ -47,6 +49,18 @@ object InputValidator {
         val empty = textOf(editText).isEmpty()
         if (empty) ToastUtils.showError(messageRes)
         return empty
+    }
+
+    /** Hands the field's text to action after every change. */
+    @JvmStatic
+    fun bindTextWatcher(editText: EditText, action: (String) -> Unit) {
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) = action(s.toString())
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        })
     }
 
     @JvmStatic

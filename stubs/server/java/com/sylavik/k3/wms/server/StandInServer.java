@@ -104,6 +104,7 @@ public class StandInServer {
         AccountHandlers.register(this);
         ReturnsHandlers.register(this);
         ShelvesHandlers.register(this);
+        OutboundHandlers.register(this);
         InboundCountHandlers.register(this);
         ReviewHandlers.register(this);
     }

@@ -220,8 +220,7 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
 
     /**
      * Requests one page of 20 orders for the current status and order id filter. On success it
-     * appends them, advances pageIndex and refetches carriers. The new rows reach the adapter
-     * through the notify in loadCarriers.
+     * appends and shows them, advances pageIndex and refetches carriers.
      */
     private void loadOrders() {
         showProgressDialog(R.string.in_progress);
@@ -233,7 +232,7 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
         BaseRequest<PhysicalDeliveryRequest> baseRequest = new BaseRequest<>("AppOutboundOrder");
         baseRequest.setData(request);
         SessionManager.getService().getOutboundOrders(baseRequest)
-                .a(new CallbackSubscriber<>(new ApiCallback<PhysicalDeliveryResponse>() {
+                .subscribe(new CallbackSubscriber<>(new ApiCallback<PhysicalDeliveryResponse>() {
                     @Override
                     protected void onSuccess(PhysicalDeliveryResponse data) {
                         dismissProgressDialog();
@@ -243,6 +242,7 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
                             return;
                         }
                         orderList.addAll(data.getData());
+                        orderAdapter.notifyDataSetChanged();
                         pageIndex++;
                         loadCarriers();
 
@@ -269,7 +269,7 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
         BaseRequest<EnumRequest> baseRequest = new BaseRequest<>("AppEnumGetValues");
         baseRequest.setData(carrierReq);
         SessionManager.getService().getEnumValues(baseRequest)
-                .a(new CallbackSubscriber<EnumResponse>(new ApiCallback<EnumResponse>(this) {
+                .subscribe(new CallbackSubscriber<EnumResponse>(new ApiCallback<EnumResponse>(this) {
                     @Override
                     protected void onSuccess(EnumResponse data) {
                         // Closes the dialog that loadOrders opened. The orders callback does not
@@ -308,7 +308,7 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
         BaseRequest<AppAssignCarrierRequest> baseRequest = new BaseRequest<>("AppAssignCarrier");
         baseRequest.setData(appAssignCarrierRequest);
         SessionManager.getService().assignCarrier(baseRequest)
-                .a(new CallbackSubscriber<AppAssignCarrierResponse>(new ApiCallback<AppAssignCarrierResponse>() {
+                .subscribe(new CallbackSubscriber<AppAssignCarrierResponse>(new ApiCallback<AppAssignCarrierResponse>() {
                     @Override
                     protected void onSuccess(AppAssignCarrierResponse data) {
                         dismissProgressDialog();

@@ -95,7 +95,7 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     String scanText = pdsScanEt.getText().toString();
                     if (TextUtils.isEmpty(scanText)) {
-                        ToastUtils.show(R.string.please_input);
+                        ToastUtils.showShort(R.string.please_input);
                         return true;
                     }
                     // The duplicate check covers only scans already accepted into scannedList. Box
@@ -103,14 +103,14 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
                     if (scanType == 0) {
                         for (PhysicalDeliveryScanResponse.TextStorageBean bean : scannedList) {
                             if (bean.getBatch2().equals(scanText)) {
-                                ToastUtils.show("已扫描该箱号！");
+                                ToastUtils.showShort("已扫描该箱号！");
                                 return false;
                             }
                         }
                     } else {
                         for (PhysicalDeliveryScanResponse.TextStorageBean bean : scannedList) {
                             if (bean.getBatch6().equals(scanText)) {
-                                ToastUtils.show("已扫描该SN码！");
+                                ToastUtils.showShort("已扫描该SN码！");
                                 return false;
                             }
                         }
@@ -187,20 +187,20 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
         } else if (id == R.id.pds_scan_bt) {
             String scanText = pdsScanEt.getText().toString().trim();
             if (TextUtils.isEmpty(scanText)) {
-                ToastUtils.show(R.string.please_input);
+                ToastUtils.showShort(R.string.please_input);
                 return;
             }
             if (scanType == 0) {
                 for (PhysicalDeliveryScanResponse.TextStorageBean bean : scannedList) {
                     if (bean.getBatch2().equals(scanText)) {
-                        ToastUtils.show("已扫描该箱号！");
+                        ToastUtils.showShort("已扫描该箱号！");
                         return;
                     }
                 }
             } else {
                 for (PhysicalDeliveryScanResponse.TextStorageBean bean : scannedList) {
                     if (bean.getBatch6().equals(scanText)) {
-                        ToastUtils.show("已扫描该SN码！");
+                        ToastUtils.showShort("已扫描该SN码！");
                         return;
                     }
                 }
@@ -266,10 +266,11 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
                                         dbean.setCount(dbean.getCount() + 1);
                                     }
                                 }
+                                bean.setAllot(1);
                                 scannedList.add(bean);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastUtils.show("SN码扫描异常！");
+                                ToastUtils.showShort("SN码扫描异常！");
                             }
                         } else {
                             // A box scan is not recorded here. Its labels go to the allocation
@@ -356,7 +357,7 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
                     // A negative remainder means more was allotted than the line has left, so
                     // nothing is applied and the popup stays open.
                     if (remain < 0) {
-                        ToastUtils.show(dbean.getItem() + "分配值有误，可剩余分配库存溢出，请重新分配！");
+                        ToastUtils.showShort(dbean.getItem() + "分配值有误，可剩余分配库存溢出，请重新分配！");
                         return;
                     }
                     // Both branches set count to qty minus remainder. Example: qty 10, remainder 3
@@ -397,7 +398,7 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
             LogUtils.error(e.getMessage());
         }
         if (list.size() < 1) {
-            ToastUtils.show("该下标无数据可供查看！");
+            ToastUtils.showShort("该下标无数据可供查看！");
             return;
         }
         final PopupWindowPdsAllotScanAdapter adapter = new PopupWindowPdsAllotScanAdapter(this, list);

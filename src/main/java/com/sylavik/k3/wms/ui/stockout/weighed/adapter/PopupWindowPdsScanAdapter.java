@@ -80,7 +80,8 @@ public class PopupWindowPdsScanAdapter extends RecyclerView.Adapter {
                 int v = Integer.parseInt(s.toString().trim());
 
                 if (v > allotMap.get(bean.getItem()) || v > bean.getAqty()) {
-                    ToastUtils.e("分配值不可大于可用库存与拣货数量！");
+                    ToastUtils.showError("分配值不可大于可用库存与拣货数量！");
+                    return;
                 }
 
                 // The pool gets back the old allot and gives up the new one. For example, pool 10,

@@ -21,7 +21,7 @@ import java.util.List;
 public class WeighedAdapter extends RecyclerView.Adapter {
 
     /**
-     * orders is used only for its size, since each row binds fixed text.
+     * One row per order, showing its number, pieces, weight and volume.
      */
     private Context context;
     private List<WeighedOrderItem> orders;
@@ -59,10 +59,10 @@ public class WeighedAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ((OrderItemHolder) holder).orderText.setText("单号：12333333");
-        ((OrderItemHolder) holder).numberText.setText("件数：12");
-        ((OrderItemHolder) holder).weightText.setText("重量(KG)：20");
-        ((OrderItemHolder) holder).volumeText.setText("体积：12");
+        ((OrderItemHolder) holder).orderText.setText("单号：" + item.getOrderNo());
+        ((OrderItemHolder) holder).numberText.setText("件数：" + item.getNumber());
+        ((OrderItemHolder) holder).weightText.setText("重量(KG)：" + item.getWeight());
+        ((OrderItemHolder) holder).volumeText.setText("体积：" + item.getVolume());
         ((OrderItemHolder) holder).checkBox.setChecked(false);
         ((OrderItemHolder) holder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

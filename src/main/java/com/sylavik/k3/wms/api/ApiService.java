@@ -4,6 +4,7 @@ import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.base.Void;
 import com.sylavik.k3.wms.model.AppAssignCarrierRequest;
 import com.sylavik.k3.wms.model.AppAssignCarrierResponse;
+import com.sylavik.k3.wms.model.BaPlace;
 import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailRequest;
 import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailResponse;
 import com.sylavik.k3.wms.model.BatchCheckScanOrderResponse;
@@ -26,11 +27,16 @@ import com.sylavik.k3.wms.model.PhysicalDeliveryScanRequest;
 import com.sylavik.k3.wms.model.PhysicalDeliveryScanResponse;
 import com.sylavik.k3.wms.model.PhysicalDeliverySubmitRequest;
 import com.sylavik.k3.wms.model.PhysicalDeliverySubmitResponse;
+import com.sylavik.k3.wms.model.PlaceMergeRequest;
+import com.sylavik.k3.wms.model.PlaceMergeResponse;
+import com.sylavik.k3.wms.model.PlaceModel;
 import com.sylavik.k3.wms.model.ScanMaterialRequest;
 import com.sylavik.k3.wms.model.SettingHouseRequsest;
 import com.sylavik.k3.wms.model.SettingHouseResponse;
 import com.sylavik.k3.wms.model.SinglePickingRequest;
 import com.sylavik.k3.wms.model.SinglePickingResponse;
+import com.sylavik.k3.wms.model.StockTakingNumRequest;
+import com.sylavik.k3.wms.model.StockTakingNumResponse;
 import com.sylavik.k3.wms.model.UserLogin;
 import com.sylavik.k3.wms.model.UserModel;
 import com.sylavik.k3.wms.model.WeighedGetOrderDataResponse;
@@ -56,12 +62,23 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdInParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ShelvesSubmitRequest;
+import com.sylavik.k3.wms.ui.warehousing.move.dto.CheckContainerRequest;
+import com.sylavik.k3.wms.ui.warehousing.move.dto.CheckContainerResponse;
+import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitRequest;
+import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitResponse;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumRequest;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskRequest;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskResponse;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockRequest;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockResponse;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.PdSubmitRequest;
 import com.zhou.framework.model.ApiResponse;
 
 import java.util.List;
@@ -238,4 +255,44 @@ public interface ApiService {
     /** AppSinglePickConfirm: the quantity picked of a line recorded. */
     @POST("api")
     Observable<ApiResponse<Void>> confirmSinglePick(@Body BaseRequest<SinglePickingRequest> request);
+
+    /** AppGetIoTaskForApp: a page of the open stocktaking task numbers. */
+    @POST("api")
+    Observable<ApiResponse<StockTakingNumResponse>> getIoTasks(@Body BaseRequest<StockTakingNumRequest> request);
+
+    /** AppZkIoCheckTaskid: a stocktaking task that may be counted, with its places still to count. */
+    @POST("api")
+    Observable<ApiResponse<CheckPdNumResponse>> checkTaskId(@Body BaseRequest<CheckPdNumRequest> request);
+
+    /** AppZkIoGetContainerInfo: the materials of a task place's container. */
+    @POST("api")
+    Observable<ApiResponse<ContainerTaskResponse>> getContainerTask(@Body BaseRequest<ContainerTaskRequest> request);
+
+    /** AppZkIoSubmit: records a task place's count; answers the task with its places still to count. */
+    @POST("api")
+    Observable<ApiResponse<CheckPdNumResponse>> pdSubmit(@Body BaseRequest<PdSubmitRequest> request);
+
+    /** AppBaGetStock: a customer's stock places. */
+    @POST("api")
+    Observable<ApiResponse<GetStockResponse>> getStock(@Body BaseRequest<GetStockRequest> request);
+
+    /** AppBaGetPlace */
+    @POST("api")
+    Observable<ApiResponse<BaPlace>> checkPlaceId(@Body BaseRequest<PlaceModel> request);
+
+    /** AppCheckMergePlace: the places holding stock that a merge of the scanned place takes. */
+    @POST("api")
+    Observable<ApiResponse<List<String>>> placeMergeCheck(@Body BaseRequest<PlaceModel> request);
+
+    /** wmCombinePlaceImpl: moves the stock of the source places to the target place. */
+    @POST("api")
+    Observable<ApiResponse<PlaceMergeResponse>> placeMerge(@Body BaseRequest<PlaceMergeRequest> request);
+
+    /** AppZkTransGetContainerInfo: a container to move, with its place and stock. */
+    @POST("api")
+    Observable<ApiResponse<CheckContainerResponse>> checkContainer(@Body BaseRequest<CheckContainerRequest> request);
+
+    /** AppZkMoveAllSubmit: moves a whole pallet to the target place. */
+    @POST("api")
+    Observable<ApiResponse<MoveWareSubmitResponse>> moveWareSubmit(@Body BaseRequest<MoveWareSubmitRequest> request);
 }

@@ -1,14 +1,18 @@
 package com.sylavik.k3.wms.view
 
+import android.app.Activity
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
+import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.Spinner
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
+import com.sylavik.k3.wms.util.DialogUtils
 import com.zhou.framework.util.ToastUtils
 
 /**
@@ -83,5 +87,19 @@ object InputValidator {
             override fun onItemSwipeMoving(canvas: android.graphics.Canvas, viewHolder: RecyclerView.ViewHolder,
                                            dX: Float, dY: Float, isCurrentlyActive: Boolean) {}
         })
+    }
+
+    /** Shows the items in the spinner, each by its toString. */
+    @JvmStatic
+    fun fillSpinner(spinner: Spinner, items: List<*>) {
+        val adapter = ArrayAdapter(spinner.context, android.R.layout.simple_spinner_item, items)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        spinner.adapter = adapter
+    }
+
+    /** Fills the spinner with the server's scan types (enum scan_pn_type1). */
+    @JvmStatic
+    fun initScanTypeSpinner(activity: Activity, spinner: Spinner) {
+        DialogUtils.loadSpinner(activity, spinner, "scan_pn_type1", null)
     }
 }

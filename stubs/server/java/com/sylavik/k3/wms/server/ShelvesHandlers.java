@@ -127,10 +127,22 @@ final class ShelvesHandlers {
         return out;
     }
 
-    /** A place, with whether it needs a container and the container on it; or a container for a place. */
+    /**
+     * A place that stock may be put on, with whether it needs a container and the container on it;
+     * or a container for a place; or, with no place named (a pallet's target), a container and the
+     * place it is on.
+     */
     private JsonElement checkPlaceContainer(Call c) throws Refusal {
-        JsonObject place = inHouse(c, "places", "placeId", c.str("placeId"), "库位");
         JsonObject out = new JsonObject();
+        if ("container".equals(c.str("type")) && c.str("placeId").isEmpty()) {
+            JsonObject container = inHouse(c, "containers", "containerId", c.str("containerId"), "容器");
+            out.add("placeId", container.get("placeId"));
+            out.addProperty("needContainer", true);
+            out.add("containerId", container.get("containerId"));
+            return out;
+        }
+        JsonObject place = WarehousingHandlers.usable(inHouse(c, "places", "placeId", c.str("placeId"), "库位"));
+        out.add("placeId", place.get("placeId"));
         out.add("needContainer", place.get("needContainer"));
         if ("container".equals(c.str("type"))) {
             out.add("containerId", inHouse(c, "containers", "containerId", c.str("containerId"), "容器").get("containerId"));

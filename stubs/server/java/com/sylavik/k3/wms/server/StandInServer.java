@@ -107,6 +107,7 @@ public class StandInServer {
         OutboundHandlers.register(this);
         InboundCountHandlers.register(this);
         ReviewHandlers.register(this);
+        WarehousingHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

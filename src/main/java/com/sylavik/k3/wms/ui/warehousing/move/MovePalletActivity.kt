@@ -15,11 +15,12 @@ import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitRequest
 import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitResponse
 import com.sylavik.k3.wms.ui.warehousing.move.dto.WmStorageBatchPropertyDto
 import com.sylavik.k3.wms.view.InputValidator
+import com.sylavik.k3.wms.view.isInputEmpty
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.network.ApiCallback
-import com.zhou.framework.network.ApiError
-import com.zhou.framework.network.CallbackSubscriber
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
+import com.zhou.framework.net.CallbackSubscriber
+import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.interfaces.ProgressCapable
 import kotlinx.android.synthetic.main.activity_all_plate_move.*
 import java.math.BigDecimal
@@ -58,17 +59,17 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
             return when (v.id) {
                 R.id.et_s_container -> {
-                    InputValidator.validateInput(this, et_s_container, R.string.source_container_hint) {
+                    InputValidator.validate(this, et_s_container, R.string.source_container_hint) {
                         checkContainer2(it)
                     }
                 }
                 R.id.et_t_place -> {
-                    InputValidator.validateInput(this, et_t_place, R.string.goal_ware_hint) {
+                    InputValidator.validate(this, et_t_place, R.string.goal_ware_hint) {
                         checkWare2(it, true)
                     }
                 }
                 R.id.et_t_container -> {
-                    InputValidator.validateInput(this, et_t_container, R.string.goal_container_hint) {
+                    InputValidator.validate(this, et_t_container, R.string.goal_container_hint) {
                         checkWare2(it, false)
                     }
                 }
@@ -95,7 +96,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
 
         // The callback keeps the scanned ID so it can appear in the occupied message and be
         // prefilled as the target container.
-        SessionManager.service.checkContainer(request).a(CallbackSubscriber(CheckContainerCallback(this, containerId, this)))
+        SessionManager.getService().checkContainer(request).subscribe(CallbackSubscriber(CheckContainerCallback(this, containerId, this)))
     }
 
     /**
@@ -118,6 +119,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
                 // "SHplace" is rejected before any request is built. The return leaves checkWare2
                 // itself, so checkWare is never called.
                 if (TextUtils.equals(containerOrPlace, "SHplace")) {
+                    dismissProgressDialog()
                     ToastUtils.showError(R.string.move_ware_prompt3)
                     return
                 }
@@ -129,7 +131,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
         val request = BaseRequest<CheckWareRequest>("AppCheckPlaceContainer").apply {
             this.data = data
         }
-        SessionManager.service.checkWare(request).a(CallbackSubscriber(CheckWareCallback(this, isPlace, this)))
+        SessionManager.getService().checkWare(request).subscribe(CallbackSubscriber(CheckWareCallback(this, isPlace, this)))
     }
 
     /**
@@ -139,7 +141,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
         private val activity: MovePalletActivity,
         private val isPlace: Boolean,
         progress: ProgressCapable
-    ) : ApiCallback(progress) {
+    ) : ApiCallback<Any>(progress) {
         override fun onSuccess(response: Any) {
             val body = (response as CheckWareResponse)
             activity.dismissProgressDialog()
@@ -153,9 +155,9 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             ToastUtils.showSuccess(R.string.can_use)
             // When the place is not container-managed, the target container field is locked and
             // filled with the server's container, so that value is what gets submitted.
-            activity.et_t_container.isEnabled = body.containerManage
+            activity.et_t_container.isEnabled = body.isNeedContainer
 
-            if (body.containerManage == false) {
+            if (body.isNeedContainer == false) {
                 activity.et_t_container.setText(body.containerId)
             }
         }
@@ -179,7 +181,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
     class CheckContainerCallback(
         private val activity: MovePalletActivity,
         private val containerId: String, progress: ProgressCapable
-    ) : ApiCallback(progress) {
+    ) : ApiCallback<Any>(progress) {
         override fun onSuccess(response: Any) {
             val body = (response as CheckContainerResponse)
             activity.dismissProgressDialog()
@@ -225,7 +227,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
     private fun hasStock(dtos: List<WmStorageBatchPropertyDto>): Boolean {
         dtos.forEach {
             //任何一项数量不为0 --> 占用
-            if (BigDecimal.ZERO.compareTo(it.iqty) != 0 || BigDecimal.ZERO.compareTo(it.iqty) != 0) {
+            if (BigDecimal.ZERO.compareTo(it.iqty) != 0 || BigDecimal.ZERO.compareTo(it.oqty) != 0) {
                 return true
             }
         }
@@ -239,17 +241,17 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
     private fun validateAndSubmit() {
         // Fields are checked in scan order and stop at the first empty one, so only one error
         // shows at a time.
-        if (InputValidator.isInputInvalid(et_s_container, R.string.source_container_hint)) {
+        if (et_s_container.isInputEmpty(R.string.source_container_hint)) {
             et_s_container.error = resources.getString(R.string.source_container_hint)
             return
         }
 
-        if (InputValidator.isInputInvalid(et_t_place, R.string.goal_ware_hint)) {
+        if (et_t_place.isInputEmpty(R.string.goal_ware_hint)) {
             et_t_place.error = resources.getString(R.string.goal_ware_hint)
             return
         }
 
-        if (InputValidator.isInputInvalid(et_t_container, R.string.goal_container_hint)) {
+        if (et_t_container.isInputEmpty(R.string.goal_container_hint)) {
             et_t_container.error = resources.getString(R.string.goal_container_hint)
             return
         }
@@ -278,10 +280,10 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             this.data = data
         }
 
-        SessionManager.service.moveWareSubmit(request).a(CallbackSubscriber(SubmitMoveCallback(this, this)))
+        SessionManager.getService().moveWareSubmit(request).subscribe(CallbackSubscriber(SubmitMoveCallback(this, this)))
     }
 
-    class SubmitMoveCallback(private val activity: MovePalletActivity, progress: ProgressCapable) : ApiCallback(progress) {
+    class SubmitMoveCallback(private val activity: MovePalletActivity, progress: ProgressCapable) : ApiCallback<Any>(progress) {
         override fun onSuccess(response: Any) {
             val body = response as MoveWareSubmitResponse
             activity.dismissProgressDialog()

@@ -22,6 +22,6 @@ class MoveWareConfirmActivity : BaseToolbarActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         // The scan type spinner's setup comes from InputValidator, so the options offered on this
         // screen are defined there.
-        InputValidator.initSpinner(this, scan_type_sp)
+        InputValidator.initScanTypeSpinner(this, scan_type_sp)
     }
 }

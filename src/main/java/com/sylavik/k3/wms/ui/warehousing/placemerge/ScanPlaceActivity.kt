@@ -24,7 +24,7 @@ import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.CallbackSubscriber
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_place_merge.*
 
 class ScanPlaceActivity: BaseToolbarActivity(),View.OnKeyListener{
@@ -60,7 +60,7 @@ class ScanPlaceActivity: BaseToolbarActivity(),View.OnKeyListener{
                 ada.notifyDataSetChanged()
             }
         }
-        InputValidator.bindDeleteAction(adapter){
+        InputValidator.setOnItemDeleted(adapter){
             ToastUtils.showSuccess(R.string.delete_suc)
         }
         recycler_view.adapter = adapter
@@ -146,7 +146,7 @@ class ScanPlaceActivity: BaseToolbarActivity(),View.OnKeyListener{
     }
 
     internal fun checkPlaceAvailable(it: BaPlace): Boolean {
-        if (it.isPlaceAvailable) {
+        if (!it.isPlaceAvailable) {
             ToastUtils.showError(R.string.pacle_cant_use)
             return false
         }

@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 public class MaterialDto implements Serializable {
 
     private String custName;
+    private String custId;
     private String materialId;
     private String materialName;
     private String pnFlagDesc;
@@ -17,6 +18,10 @@ public class MaterialDto implements Serializable {
 
     public String getCustName() {
         return custName;
+    }
+
+    public String getCustId() {
+        return custId;
     }
 
     public String getMaterialId() {

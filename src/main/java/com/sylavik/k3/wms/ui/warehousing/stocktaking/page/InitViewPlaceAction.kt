@@ -1,11 +1,11 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
-import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 
-internal class InitViewPlaceAction(val activity: StockTakingActivity) : () -> Boolean {
+internal class InitViewPlaceAction(val activity: StockTaking2Activity) : () -> Boolean {
 
 
     /**

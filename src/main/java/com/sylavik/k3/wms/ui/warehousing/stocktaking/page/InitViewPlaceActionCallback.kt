@@ -3,10 +3,10 @@ package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 import android.text.TextUtils
 import android.widget.TextView
 
-import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 
 /**
  * The two blocks have opposite conditions, so exactly one runs and getContainerTask is called at
@@ -19,7 +19,7 @@ internal class InitViewPlaceActionCallback(private val action: InitViewPlaceActi
             if (TextUtils.equals(action.activity.findViewById<TextView>(ViewIds.ware_num_tv).text.toString(), action.activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et).text.toString())) {
                 action.activity.getContainerTask()
             } else {
-                ToastUtils.showToast(R.string.place_not_equal)
+                ToastUtils.showShort(R.string.place_not_equal)
             }
         }
        // They differ: the scanned place must match container_num_tv instead, with its own error
@@ -28,7 +28,7 @@ internal class InitViewPlaceActionCallback(private val action: InitViewPlaceActi
             if (TextUtils.equals(action.activity.findViewById<TextView>(ViewIds.container_num_tv).text.toString(), action.activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et).text.toString())) {
                 action.activity.getContainerTask()
             } else {
-                ToastUtils.showToast(R.string.container_id_not_equal)
+                ToastUtils.showShort(R.string.container_id_not_equal)
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
-import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 
 internal class InitViewScanActionCallback(private val action: InitViewScanAction): (String) -> Unit{
     override fun invoke(it: String) {
@@ -18,7 +18,7 @@ internal class InitViewScanActionCallback(private val action: InitViewScanAction
         // The reset above runs even without a scanned place; the material lookup itself needs
         // placeTypeId.
         if (action.activity.placeTypeId == null) {
-            ToastUtils.showToast(R.string.scan_container1)
+            ToastUtils.showShort(R.string.scan_container1)
         } else{
             action.activity.scanMaterialNum()
         }

@@ -2,18 +2,18 @@ package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
 import android.widget.Spinner
 
-import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse
 import com.sylavik.k3.wms.view.InputValidator
-import com.zhou.framework.network.ApiCallback
-import com.zhou.framework.network.ApiError
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
 import com.zhou.framework.interfaces.ProgressCapable
 
 /**
  * Dismisses the progress dialog before reading the list, so a null enumDtoList throws here without
  * leaving the dialog on screen.
  */
-internal class QualityEnumCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTakingActivity) : ApiCallback(callback){
+internal class QualityEnumCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTaking2Activity) : ApiCallback<Any>(callback){
 
 
     override fun onSuccess(any: Any) {

@@ -3,14 +3,14 @@ package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 import android.widget.RadioButton
 import android.widget.Spinner
 
-import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockResponse
 import com.sylavik.k3.wms.view.InputValidator
-import com.zhou.framework.network.ApiCallback
-import com.zhou.framework.network.ApiError
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
 import com.zhou.framework.interfaces.ProgressCapable
 
-internal class StockPlaceCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTakingActivity): ApiCallback(callback) {
+internal class StockPlaceCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTaking2Activity): ApiCallback<Any>(callback) {
 
 
     override fun onSuccess(any: Any) {

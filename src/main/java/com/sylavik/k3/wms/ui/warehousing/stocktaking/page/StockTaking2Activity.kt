@@ -1,6 +1,8 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -8,29 +10,37 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Spinner
 import android.widget.TextView
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.sylavik.k3.wms.ViewIds
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.beteng.test.R as ViewIds
 import com.sylavik.k3.wms.api.SessionManager
+import com.sylavik.k3.wms.model.ScanMaterialRequest
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskRequest
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskResponse
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockRequest
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.PdSubmitRequest
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoSubtaskItemForInputDto
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoSubtaskPlace
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.WmIoTask
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.session.StockTakeSession
 import com.sylavik.k3.wms.util.UserUtils
 import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
+import com.sylavik.k3.wms.view.setGone
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.network.ApiCallback
-import com.zhou.framework.network.ApiError
-import com.zhou.framework.network.CallbackSubscriber
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
+import com.zhou.framework.net.CallbackSubscriber
+import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.interfaces.ProgressCapable
 
 class StockTaking2Activity : BaseToolbarActivity() {
@@ -43,7 +53,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
     /**
      * 盘点响应 checkPdNumResponse
      */
-    private lateinit var checkPdNumResponse: CheckPdNumResponse
+    internal lateinit var checkPdNumResponse: CheckPdNumResponse
 
     /**
      * 当前储位 currentPlace
@@ -53,7 +63,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
     /**
      * container
      */
-    private var scannedContainer: String? = null
+    internal var placeTypeId: String? = null
 
     /**
      * 容器任务响应 containerTaskResponse
@@ -72,6 +82,16 @@ class StockTaking2Activity : BaseToolbarActivity() {
     private var lastInput = ""
 
     private val scannedItems = ArrayList<WmIoSubtaskItemForInputDto>()
+
+    /**
+     * 当前物料 materialDto: the material scanned last, whose count num_et takes
+     */
+    internal var materialDto: MaterialDto? = null
+
+    // 首次选中: set again for each material, whose spinners are filled anew
+    internal var ifStockSpFirstSelected = true
+    internal var ifQualityPropertySpFirstSelected = true
+    internal var ifAskBatchPropertyData = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_taking2_stock
@@ -108,70 +128,38 @@ class StockTaking2Activity : BaseToolbarActivity() {
         // 储位编号
         findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).requestFocus()
         val placeTypeEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et)
-        InputValidator.setOnEnterListener(placeTypeEditText, true) {
-            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).requestFocus()
-            val placeTypeEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et)
-            InputValidator.validate(this, placeTypeEditText, R.string.please_input) {
-                // When the place and container ids are equal, the input must match the place;
-                // otherwise it must match the container. Only one of the two branches can run,
-                // because both compare the same two texts.
-                if (TextUtils.equals(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString(),
-                                findViewById<TextView>(ViewIds.id.container_num_tv).text.toString())) {
-                    if (!TextUtils.equals(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString(),
-                                    placeTypeEditText.text.toString())) {
-                        ToastUtils.showError(R.string.place_not_equal)
-                        return@validate
-                    }
-
-                    requestContainerInfo()
-                }
-
-                if (!TextUtils.equals(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString(),
-                                findViewById<TextView>(ViewIds.id.container_num_tv).text.toString())) {
-                    if (!TextUtils.equals(findViewById<TextView>(ViewIds.id.container_num_tv).text.toString(),
-                                    placeTypeEditText.text.toString())) {
-                        ToastUtils.showError(R.string.container_id_not_equal)
-                        return@validate
-                    }
-
-                    requestContainerInfo()
-                }
-            }
-        }
+        InputValidator.setOnEnterListener(placeTypeEditText, true) { InitViewPlaceAction(this).invoke() }
 
         // 商品条码
         val scanEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et)
-        InputValidator.setOnEnterListener(scanEditText, true) {
-            InputValidator.validate(this, scanEditText, R.string.please_input) {
-                findViewById<TextView>(ViewIds.id.num_tv).text = null
-                // 先校验是否已扫描容器
-                if (scannedContainer == null) {
-                    ToastUtils.showError(R.string.scan_container1)
-                    return@validate
-                }
-            }
+        InputValidator.setOnEnterListener(scanEditText, true) { InitViewScanAction(this).invoke() }
+
+        // 盘点数量
+        val numEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.num_et)
+        InputValidator.setOnEnterListener(numEditText, true) {
+            InputValidator.validate(this, numEditText, R.string.please_input) { recordCount(it) }
         }
 
         // 提交按钮点击
         findViewById<Button>(ViewIds.id.submit_btn).setOnClickListener {
             // The same container check as in the barcode handler, so nothing is submitted without
             // a container task.
-            if (scannedContainer == null) {
+            if (placeTypeId == null) {
                 ToastUtils.showError(R.string.scan_container1)
                 return@setOnClickListener
             }
             // 存在未扫描的物料时提示容器未完成
             MaterialDialog.Builder(this)
-                    .a(R.string.prompt)
-                    .b(if (checkAllItemsScanned()) {
+                    .title(R.string.prompt)
+                    .content(if (checkAllItemsScanned()) {
                         R.string.if_confirm_submit
                     } else {
                         R.string.container_not_finish
                     })
-                    .c(R.string.sure)
-                    .d(R.string.cancel)
-                    .a { dialog, which -> submitPd() }
-                    .c()
+                    .positiveText(R.string.sure)
+                    .negativeText(R.string.cancel)
+                    .onPositive { dialog, which -> submitPd() }
+                    .build()
                     .show()
         }
         // Locked closed so the drawer cannot be opened by a swipe.
@@ -183,26 +171,6 @@ class StockTaking2Activity : BaseToolbarActivity() {
     }
 
 
-    class SubmitCallback(progressDialog: ProgressCapable, showThrowable: ProgressCapable, private val activity: StockTaking2Activity, context: Context)
-        : ApiCallback<CheckPdNumResponse>(showThrowable) {
-
-        override fun onSuccess(response: CheckPdNumResponse) {
-            activity.dismissProgressDialog()
-            ToastUtils.showSuccess(activity.resources.getString(R.string.submit_success))
-            // The new response replaces the task list before resetAndRefresh picks the next place
-            // from it.
-            activity.checkPdNumResponse = response
-            activity.resetAndRefresh()
-            activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).requestFocus()
-        }
-
-        override fun onError(error: ApiError) {
-            super.onError(error)
-            activity.dismissProgressDialog()
-        }
-    }
-
-
     class ContainerTaskCallback(progressDialog: ProgressCapable, showThrowable: ProgressCapable, private val activity: StockTaking2Activity, context: Context)
         : ApiCallback<ContainerTaskResponse>(showThrowable) {
 
@@ -210,9 +178,9 @@ class StockTaking2Activity : BaseToolbarActivity() {
             activity.dismissProgressDialog()
             activity.containerTaskResponse = response
             // The container is taken from the input text when the response arrives, not when it
-            // was sent. It is set after containerTaskResponse, so a non-null scannedContainer
+            // was sent. It is set after containerTaskResponse, so a non-null placeTypeId
             // means that response is available.
-            activity.scannedContainer = activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).text.toString()
+            activity.placeTypeId = activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).text.toString()
         }
 
         override fun onError(error: ApiError) {
@@ -225,7 +193,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
     /**
      * 请求容器任务信息
      */
-    private fun requestContainerInfo() {
+    internal fun getContainerTask() {
         showProgressDialog(R.string.in_progress)
         val request = ContainerTaskRequest()
         // The request carries the ids of the currently selected place.
@@ -235,7 +203,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
         val requestApp = BaseRequest<ContainerTaskRequest>("AppZkIoGetContainerInfo")
         requestApp.data = request
         SessionManager.getService().getContainerTask(requestApp)
-                .a(CallbackSubscriber(ContainerTaskCallback(this, this, this, this)))
+                .subscribe(CallbackSubscriber(ContainerTaskCallback(this, this, this, this)))
     }
 
     private fun updateContainerCount() {
@@ -299,13 +267,13 @@ class StockTaking2Activity : BaseToolbarActivity() {
         request.iotaskid = currentPlace.iotaskid
         request.wmIoSubtaskItems = scannedItems
 
-        ApiClient.getApiService()
+        SessionManager.getService()
                 .pdSubmit(BaseRequest<PdSubmitRequest>("AppZkIoSubmit", request))
-                .a(CallbackSubscriber(SubmitCallback(this, this, this, this)))
+                .subscribe(CallbackSubscriber(SubmitCheckCallback(this, this, this)))
 
     }
 
-    private fun resetAndRefresh() {
+    internal fun afterSubmitSuccess() {
         val places = checkPdNumResponse.wmIoSubtaskPlaces
         // A null or empty list ends the screen. Otherwise all per-container state is cleared
         // before the next place is selected.
@@ -314,12 +282,12 @@ class StockTaking2Activity : BaseToolbarActivity() {
             finish()
         } else {
             pendingCode = null
-            scannedContainer = null
+            placeTypeId = null
             scannedItems.clear()
             findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).setText(null)
             findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et).setText(null)
             findViewById<TextView>(ViewIds.id.system_num_tv).text = null
-            findViewById<TextView>(ViewIds.id.num_tv).text = null
+            findViewById<TextView>(ViewIds.id.num_et).text = null
             findViewById<TextView>(ViewIds.id.materiel_name_tv).text = null
             // selectPendingPlace has already called finish() when it returns false.
             if (!selectPendingPlace()) {
@@ -336,7 +304,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
         val wmIoTask: WmIoTask = checkPdNumResponse.wmIoTask
         findViewById<TextView>(ViewIds.id.pd_status_tv).text = wmIoTask.iotaskStatusName
 
-        InputValidator.setVisibleGoneWithoutAnim(findViewById<LinearLayout>(ViewIds.id.system_num_ll),
+        findViewById<LinearLayout>(ViewIds.id.system_num_ll).setGone(
                 wmIoTask.isshow == null || !wmIoTask.isshow)
     }
 
@@ -348,4 +316,94 @@ class StockTaking2Activity : BaseToolbarActivity() {
         findViewById<TextView>(ViewIds.id.sku_count_tv).text = "$alreadyCount / $totalCount"
     }
 
+    /**
+     * 扫描物料: looks the scanned code up among the task customer's materials; of several, the
+     * user chooses one on StockTakingChooseMaterialActivity.
+     */
+    internal fun scanMaterialNum() {
+        showProgressDialog(R.string.in_progress)
+        val request = ScanMaterialRequest()
+        request.custId = checkPdNumResponse.wmIoTask.custId
+        request.scanValue = InputValidator.textOf(findViewById(ViewIds.id.scan_num_et))
+        SessionManager.getService().scanMaterial(BaseRequest("AppScanMaterial", request))
+                .subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
+                    override fun onSuccess(response: ScanMaterielResponse) {
+                        dismissProgressDialog()
+                        StockTakeSession.getInstance().materialList = response.materialDtos
+                        if (response.materialDtos.size == 1) {
+                            chooseMaterial(response.materialDtos[0])
+                        } else {
+                            startActivityForResult(Intent(this@StockTaking2Activity, StockTakingChooseMaterialActivity::class.java), requestCode)
+                        }
+                    }
+
+                    override fun onError(error: ApiError) {
+                        super.onError(error)
+                        dismissProgressDialog()
+                    }
+                }))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+            chooseMaterial(StockTakeSession.getInstance().selectedMaterial)
+        }
+    }
+
+    /**
+     * The material to count: its name and system quantity show, and its qualities and stock
+     * places are loaded to choose from.
+     */
+    private fun chooseMaterial(material: MaterialDto) {
+        materialDto = material
+        findViewById<TextView>(ViewIds.id.materiel_name_tv).text = material.materialName
+        val systemItem = containerTaskResponse.wmIoSubtaskItems.find { TextUtils.equals(it.materialId, material.materialId) }
+        findViewById<TextView>(ViewIds.id.system_num_tv).text = systemItem?.qty?.toPlainString() ?: "0"
+        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.num_et).requestFocus()
+        showProgressDialog(R.string.in_progress)
+        val qualityRequest = EnumRequest()
+        qualityRequest.setEnumType("materialQuality")
+        SessionManager.getService().getEnumValues(BaseRequest("AppEnumGetValues", qualityRequest))
+                .subscribe(CallbackSubscriber(QualityEnumCallback(this, this, this)))
+        val stockRequest = GetStockRequest()
+        stockRequest.custId = material.custId
+        SessionManager.getService().getStock(BaseRequest("AppBaGetStock", stockRequest))
+                .subscribe(CallbackSubscriber(StockPlaceCallback(this, this, this)))
+    }
+
+    /**
+     * In batch mode the count starts at one package (transRatio) of the customer's material.
+     */
+    internal fun getPackageLevel(custId: String, materialId: String) {
+        StockTakeSession.getInstance().materialList
+                .find { TextUtils.equals(it.custId, custId) && TextUtils.equals(it.materialId, materialId) }
+                ?.let { findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.num_et).setText(it.transRatio?.toPlainString()) }
+    }
+
+    /**
+     * 记录盘点数量: the count of the material scanned last, with its stock place and quality; a
+     * material counted again keeps the new count.
+     */
+    private fun recordCount(count: String) {
+        val material = materialDto
+        if (placeTypeId == null || material == null) {
+            ToastUtils.showError(if (placeTypeId == null) R.string.scan_container1 else R.string.please_scan_materiel)
+            return
+        }
+        val qty = count.toBigDecimalOrNull()
+        if (qty == null) {
+            ToastUtils.showError(R.string.please_input)
+            return
+        }
+        val item = WmIoSubtaskItemForInputDto()
+        item.materialId = material.materialId
+        item.qty = qty
+        item.stockId = (findViewById<Spinner>(ViewIds.id.stock_place_sp).selectedItem as EnumDto?)?.id
+        item.materialQuality = (findViewById<Spinner>(ViewIds.id.quality_property_sp).selectedItem as EnumDto?)?.id
+        scannedItems.removeAll { TextUtils.equals(it.materialId, item.materialId) }
+        scannedItems.add(item)
+        updateSkuCount()
+        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et).requestFocus()
+    }
 }

@@ -11,13 +11,12 @@ import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.adapter.StockTakingNumAdapter
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumRequest
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse
+import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.LoadMoreFooterView
-import com.sylavik.k3.wms.view.setupEditText
-import com.sylavik.k3.wms.view.validateInput
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.network.ApiCallback
-import com.zhou.framework.network.ApiError
-import com.zhou.framework.network.CallbackSubscriber
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
+import com.zhou.framework.net.CallbackSubscriber
 import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_scan_pd_num.*
 
@@ -38,7 +37,7 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
             bundle.putString("pdNum", result.wmIoTask.iotaskid)
             // The whole check result goes along with the task id so the next screen gets both.
             bundle.putSerializable("checkPdNumResponse", result)
-            jumpActivity(this, StockTakeActivity::class.java, bundle)
+            jumpActivity(this, StockTaking2Activity::class.java, bundle)
         }
     }
 
@@ -52,9 +51,9 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        pd_num_et.setupEditText(true) {
+        InputValidator.setOnEnterListener(pd_num_et, true) {
             // Pressing enter runs the same validation and check as the confirm button.
-            validateInput(this,pd_num_et ,R.string. pd_task_num_hint ){checkPdNum(it)}
+            InputValidator.validate(this,pd_num_et ,R.string. pd_task_num_hint ){checkPdNum(it)}
         }
 
         sure_btn.setOnClickListener(this)
@@ -102,7 +101,7 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
 
         request.data = putAwayTaskRequest
 
-        SessionManager.service.getIoTasks(request).subscribe(CallbackSubscriber(object :
+        SessionManager.getService().getIoTasks(request).subscribe(CallbackSubscriber(object :
                 ApiCallback<StockTakingNumResponse>() {
             override fun onSuccess(data: StockTakingNumResponse) {
                 dismissProgressDialog()
@@ -157,7 +156,7 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
         val request = BaseRequest<CheckPdNumRequest>("AppZkIoCheckTaskid")
         request.data = checkRequest
 
-        ApiClient.service.checkTaskId(request).subscribe(CallbackSubscriber(ApiClient.CheckPdNumCallback(successHandler,
+        SessionManager.getService().checkTaskId(request).subscribe(CallbackSubscriber(ApiClient.CheckPdNumCallback(successHandler,
                 failHandler, this, this)))
     }
 
@@ -169,13 +168,14 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
         tasks!!.clear()
         adapter!!.notifyDataSetChanged()
         offset = 1
+        hasMore = true
         loadTasks()
     }
 
     override fun onClick(v: View?) {
         super.onClick(v)
         if (v!!.id == R.id.sure_btn) {
-            validateInput(this,pd_num_et ,R.string. pd_task_num_hint ){checkPdNum(it)
+            InputValidator.validate(this,pd_num_et ,R.string. pd_task_num_hint ){checkPdNum(it)
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
-import com.sylavik.k3.wms.Res.ViewIds
+import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
-import com.zhou.framework.network.ApiCallback
-import com.zhou.framework.network.ApiError
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
+import com.zhou.framework.util.ToastUtils
 import com.zhou.framework.interfaces.ProgressCapable
 
-internal class SubmitCheckCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTakingActivity): ApiCallback(callback) {
+internal class SubmitCheckCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTaking2Activity): ApiCallback<Any>(callback) {
 
 
     override fun onSuccess(any: Any) {
@@ -17,7 +17,7 @@ internal class SubmitCheckCallback(progressCapable: ProgressCapable, callback: P
 
 
         activity.dismissProgressDialog()
-        ToastUtils.showMessage(activity.resources.getString(R.string.submit_success))
+        ToastUtils.showInfo(activity.resources.getString(R.string.submit_success))
         // Stored before afterSubmitSuccess runs, so anything that method reads from
         // checkPdNumResponse already sees this submission's response.
         activity.checkPdNumResponse = response

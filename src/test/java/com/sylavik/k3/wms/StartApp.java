@@ -81,6 +81,10 @@ public class StartApp extends AppTest {
         // the outbound reviews: delivery-order check and batch review
         screenshot(tileScreen(main, 2, 0), "06_outbound_delivery_check");
         screenshot(tileScreen(main, 2, 2), "06_outbound_batch_review");
+        // the in-warehouse stocktaking, place merge and pallet move screens
+        for (int i : new int[] {0, 4, 5}) {
+            screenshot(tileScreen(main, 1, i), "07_warehousing_" + (i + 1));
+        }
     }
 
     /** Taps the tile of the main screen's tab page and opens the screen it starts. */

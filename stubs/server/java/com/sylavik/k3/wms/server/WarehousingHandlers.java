@@ -254,7 +254,6 @@ final class WarehousingHandlers {
     private JsonElement getPlace(Call c) throws Refusal {
         JsonObject place = place(c, c.str("placeCode"));
         JsonObject out = new JsonObject();
-        out.add("placeId", place.get("placeId"));
         out.add("placeAvailable", place.get("placeAvailable"));
         out.add("placeFrozen", place.get("placeFrozen"));
         return out;

@@ -1,3 +1,13 @@
+/*
+ * Part of the stand-in for the warehouse server (see StandInServer): the in-warehouse flows'
+ * methods, computed from data.json's stocktaking tasks (ioTasks), materials, PNs, places,
+ * containers and stock. Stocktaking (AppGetIoTaskForApp, AppZkIoCheckTaskid,
+ * AppZkIoGetContainerInfo, AppZkIoSubmit), material look-up (AppScanMaterial), stock places
+ * (AppBaGetStock), place merge (AppBaGetPlace, AppCheckMergePlace, wmCombinePlaceImpl) and pallet
+ * move (AppZkTransGetContainerInfo, AppZkMoveAllSubmit; its target is checked by ShelvesHandlers'
+ * AppCheckPlaceContainer). A stock line stands on a place in a container; a moved line's
+ * container moves with it.
+ */
 package com.sylavik.k3.wms.server;
 
 import com.google.gson.JsonArray;
@@ -14,14 +24,6 @@ import java.util.Set;
 
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
-/**
- * Part of the server stand-in: in-warehouse work on the places and stock of the user's house.
- * Stocktaking (AppGetIoTaskForApp, AppZkIoCheckTaskid, AppZkIoGetContainerInfo, AppZkIoSubmit),
- * material look-up (AppScanMaterial), stock places (AppBaGetStock), place merge (AppBaGetPlace,
- * AppCheckMergePlace, wmCombinePlaceImpl) and pallet move (AppZkTransGetContainerInfo,
- * AppZkMoveAllSubmit; its target is checked by ShelvesHandlers' AppCheckPlaceContainer). A stock
- * line stands on a place in a container; a moved line's container moves with it.
- */
 final class WarehousingHandlers {
 
     private final StandInServer server;

@@ -15,7 +15,6 @@ import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitRequest
 import com.sylavik.k3.wms.ui.warehousing.move.dto.MoveWareSubmitResponse
 import com.sylavik.k3.wms.ui.warehousing.move.dto.WmStorageBatchPropertyDto
 import com.sylavik.k3.wms.view.InputValidator
-import com.sylavik.k3.wms.view.isInputEmpty
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiCallback
 import com.zhou.framework.net.ApiError
@@ -241,17 +240,17 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
     private fun validateAndSubmit() {
         // Fields are checked in scan order and stop at the first empty one, so only one error
         // shows at a time.
-        if (et_s_container.isInputEmpty(R.string.source_container_hint)) {
+        if (InputValidator.isEmpty(et_s_container, R.string.source_container_hint)) {
             et_s_container.error = resources.getString(R.string.source_container_hint)
             return
         }
 
-        if (et_t_place.isInputEmpty(R.string.goal_ware_hint)) {
+        if (InputValidator.isEmpty(et_t_place, R.string.goal_ware_hint)) {
             et_t_place.error = resources.getString(R.string.goal_ware_hint)
             return
         }
 
-        if (et_t_container.isInputEmpty(R.string.goal_container_hint)) {
+        if (InputValidator.isEmpty(et_t_container, R.string.goal_container_hint)) {
             et_t_container.error = resources.getString(R.string.goal_container_hint)
             return
         }

@@ -61,7 +61,7 @@ public class WarehousingTest extends AppTest {
             ((RecyclerView) chooser.findViewById(R.id.rv_chooseMaterial)).getChildAt(0).performClick();
             assertTrue(chooser.isFinishing());
             shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, null);
-            name = "二极管A";
+            name = "数据线";
         }
         String expected = name;
         waitFor(() -> expected.equals(shown(screen, R.id.materiel_name_tv)) && stocks.getAdapter() != filled
@@ -86,7 +86,7 @@ public class WarehousingTest extends AppTest {
         assertEquals(text(R.string.place_not_equal), toast());
         scan(screen, R.id.place_type_et, "B01-01");
         settled();
-        count(screen, "PN100", "电阻", "9");
+        count(screen, "PN100", "电源模块", "9");
         assertEquals("10", shown(screen, R.id.system_num_tv));
         assertEquals("1 / 2", shown(screen, R.id.sku_count_tv));
         count(screen, "PN500", null, "5");

@@ -2,8 +2,8 @@
  * Part of the stand-in for the warehouse server (see StandInServer): the in-warehouse flows'
  * methods, computed from data.json's stocktaking tasks (ioTasks), materials, PNs, places,
  * containers and stock. Stocktaking (AppGetIoTaskForApp, AppZkIoCheckTaskid,
- * AppZkIoGetContainerInfo, AppZkIoSubmit), material look-up (AppScanMaterial), stock places
- * (AppBaGetStock), place merge (AppBaGetPlace, AppCheckMergePlace, wmCombinePlaceImpl) and pallet
+ * AppZkIoGetContainerInfo, AppZkIoSubmit; its materials are looked up by ReviewHandlers'
+ * AppScanMaterial), stock places (AppBaGetStock), place merge (AppBaGetPlace, AppCheckMergePlace, wmCombinePlaceImpl) and pallet
  * move (AppZkTransGetContainerInfo, AppZkMoveAllSubmit; its target is checked by ShelvesHandlers'
  * AppCheckPlaceContainer). A stock line stands on a place in a container; a moved line's
  * container moves with it.
@@ -38,7 +38,6 @@ final class WarehousingHandlers {
         server.handle("AppZkIoCheckTaskid", h::checkIoTask);
         server.handle("AppZkIoGetContainerInfo", h::ioContainer);
         server.handle("AppZkIoSubmit", h::ioSubmit);
-        server.handle("AppScanMaterial", h::scanMaterial);
         server.handle("AppBaGetStock", h::stockPlaces);
         server.handle("AppBaGetPlace", h::getPlace);
         server.handle("AppCheckMergePlace", h::checkMergePlace);
@@ -179,34 +178,6 @@ final class WarehousingHandlers {
             }
         }
         return null;
-    }
-
-    /** The customer's materials whose id, or one of whose PNs, is the scanned value. */
-    private JsonElement scanMaterial(Call c) throws Refusal {
-        c.user();
-        String custId = c.str("custId");
-        String value = c.str("scanValue");
-        Set<String> ids = new LinkedHashSet<>();
-        for (JsonElement e : server.db().getAsJsonArray("materialPns")) {
-            JsonObject pn = e.getAsJsonObject();
-            if (str(pn, "custId").equals(custId) && str(pn, "pn").equals(value)) {
-                ids.add(str(pn, "materialId"));
-            }
-        }
-        ids.add(value);
-        JsonArray found = new JsonArray();
-        for (String id : ids) {
-            JsonObject m = material(custId, id);
-            if (m != null) {
-                found.add(m.deepCopy());
-            }
-        }
-        if (found.size() == 0) {
-            throw new Refusal(35, "物料不存在: " + value);
-        }
-        JsonObject out = new JsonObject();
-        out.add("materialDtos", found);
-        return out;
     }
 
     /** The stock places (enum BaWmsStock) of a customer. */

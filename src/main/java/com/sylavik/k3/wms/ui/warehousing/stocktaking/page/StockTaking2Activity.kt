@@ -330,7 +330,9 @@ class StockTaking2Activity : BaseToolbarActivity() {
                     override fun onSuccess(response: ScanMaterielResponse) {
                         dismissProgressDialog()
                         StockTakeSession.getInstance().materialList = response.materialDtos
-                        if (response.materialDtos.size == 1) {
+                        if (response.materialDtos.isEmpty()) {
+                            ToastUtils.showError(R.string.not_find_mate)
+                        } else if (response.materialDtos.size == 1) {
                             chooseMaterial(response.materialDtos[0])
                         } else {
                             startActivityForResult(Intent(this@StockTaking2Activity, StockTakingChooseMaterialActivity::class.java), requestCode)

@@ -21,6 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected Context mContext;
     private ProgressDialog progressDialog;
+    private boolean loadIndicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         progressDialog.setMessage(message);
         progressDialog.setCancelable(false);
         progressDialog.show();
+    }
+
+    /** Shows the progress dialog until a server call whose ApiCallback was built with this screen ends. */
+    public void showLoadIndicator() {
+        showProgressDialog((String) null);
+        loadIndicator = true;
+    }
+
+    @Override
+    public void hideLoadIndicator() {
+        if (loadIndicator) {
+            loadIndicator = false;
+            dismissProgressDialog();
+        }
     }
 
     public void dismissProgressDialog() {

@@ -6,4 +6,8 @@ package com.zhou.framework.interfaces;
  * one shows the error message of a failed call.
  */
 public interface ProgressCapable {
+
+    /** Hides what showLoadIndicator put up, if anything; the call's end asks for it. */
+    default void hideLoadIndicator() {
+    }
 }

@@ -20,6 +20,13 @@ public abstract class ApiCallback<T> {
         this.progress = progress;
     }
 
+    /** The call has ended, before onSuccess or onError: the screen's load indicator goes. */
+    void onEnd() {
+        if (progress != null) {
+            progress.hideLoadIndicator();
+        }
+    }
+
     protected void onSuccess(T t) {
     }
 

@@ -20,6 +20,7 @@ public class CallbackSubscriber<T> extends Subscriber<ApiResponse<?>> {
     @Override
     @SuppressWarnings("unchecked")
     public void onNext(ApiResponse<?> response) {
+        callback.onEnd();
         if (response.getCode() == 0) {
             callback.onSuccess((T) response.getData());
         } else {
@@ -29,6 +30,7 @@ public class CallbackSubscriber<T> extends Subscriber<ApiResponse<?>> {
 
     @Override
     public void onError(Throwable e) {
+        callback.onEnd();
         callback.onError(new ApiError(-1, String.valueOf(e.getMessage())));
     }
 

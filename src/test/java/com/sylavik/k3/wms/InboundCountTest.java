@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,14 +40,6 @@ public class InboundCountTest extends AppTest {
         ScanCountBoxActivity box = Robolectric.buildActivity(ScanCountBoxActivity.class, intent).setup().get();
         assertEquals(checkId, shown(box, R.id.task_num_tv));
         return box;
-    }
-
-    /** The intent as another screen receives it: its extras copied, as Android parcels them. */
-    private static Intent parceled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        return Intent.CREATOR.createFromParcel(parcel);
     }
 
     private void finishTask(String checkId) {

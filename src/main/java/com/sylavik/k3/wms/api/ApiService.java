@@ -11,6 +11,7 @@ import com.sylavik.k3.wms.model.BatchCheckScanOrderResponse;
 import com.sylavik.k3.wms.model.BatchReviewInfo2;
 import com.sylavik.k3.wms.model.BatchReviewRequest2;
 import com.sylavik.k3.wms.model.BatchReviewRequest;
+import com.sylavik.k3.wms.model.AutoReceiveSubmit;
 import com.sylavik.k3.wms.model.CheckPackageItem;
 import com.sylavik.k3.wms.model.CheckQtPnRequest;
 import com.sylavik.k3.wms.model.CheckQtPnResponse;
@@ -18,6 +19,7 @@ import com.sylavik.k3.wms.model.CreatePackageRequest;
 import com.sylavik.k3.wms.model.GetCountOrderRequest;
 import com.sylavik.k3.wms.model.GetCountOrderResponse;
 import com.sylavik.k3.wms.model.HouseModel;
+import com.sylavik.k3.wms.model.IfNeedSavePnRequest;
 import com.sylavik.k3.wms.model.PackageMatchingList;
 import com.sylavik.k3.wms.model.PhysicalDeliveryDetailRequest;
 import com.sylavik.k3.wms.model.PhysicalDeliveryDetailResponse;
@@ -31,6 +33,9 @@ import com.sylavik.k3.wms.model.PlaceMergeRequest;
 import com.sylavik.k3.wms.model.PlaceMergeResponse;
 import com.sylavik.k3.wms.model.PlaceModel;
 import com.sylavik.k3.wms.model.ScanMaterialRequest;
+import com.sylavik.k3.wms.model.SaveMaterialInfoInParamDto;
+import com.sylavik.k3.wms.model.SavePnRequst;
+import com.sylavik.k3.wms.model.SavePnResponse;
 import com.sylavik.k3.wms.model.SettingHouseRequsest;
 import com.sylavik.k3.wms.model.SettingHouseResponse;
 import com.sylavik.k3.wms.model.SinglePickingRequest;
@@ -58,10 +63,14 @@ import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.SubmitDoCheckRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanCountOrderResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.count.dto.ScanMaterielPnSubmit;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckTagRKInParamDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanInWareOrderRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanInWareOrderResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdInParam;
@@ -295,4 +304,31 @@ public interface ApiService {
     /** AppZkMoveAllSubmit: moves a whole pallet to the target place. */
     @POST("api")
     Observable<ApiResponse<MoveWareSubmitResponse>> moveWareSubmit(@Body BaseRequest<MoveWareSubmitRequest> request);
+    /** AppRkPutGetPoInfo: the open POs of an inbound order, a purchase order, or a PN (of a scan type). */
+    @POST("api")
+    Observable<ApiResponse<ScanInWareOrderResponse>> getPoInfo(@Body BaseRequest<ScanInWareOrderRequest> request);
+
+    /** AppRkPutScanMaterial: the material a scanned code stands for on the POs of a receipt. */
+    @POST("api")
+    Observable<ApiResponse<ScanMaterielResponse>> scanOrderMaterial(@Body BaseRequest<ScanMaterielRequest> request);
+
+    /** AppRkPutSubmit: the lines received against the POs. */
+    @POST("api")
+    Observable<ApiResponse<Void>> submitReceipt(@Body BaseRequest<AutoReceiveSubmit> request);
+
+    /** AppBaSaveMaterialInfo: a material's master data. */
+    @POST("api")
+    Observable<ApiResponse<Void>> saveMaterialInfo(@Body BaseRequest<SaveMaterialInfoInParamDto> request);
+
+    /** AppPnCheckHasPn: true when the customer's material needs PNs entered. */
+    @POST("api")
+    Observable<ApiResponse<Boolean>> ifNeedSavePn(@Body BaseRequest<IfNeedSavePnRequest> request);
+
+    /** AppPnSubmitPoPn: PNs for a material. */
+    @POST("api")
+    Observable<ApiResponse<SavePnResponse>> savePn(@Body BaseRequest<SavePnRequst> request);
+
+    /** AppCheckTagNoOrderRK: a tag scanned for receipt, checked against the tags the warehouse holds; the data is the check's own answer. */
+    @POST("api")
+    Observable<ApiResponse<ApiResponse<ApiResponse<Object>>>> checkTagNoOrder(@Body BaseRequest<CheckTagRKInParamDto> request);
 }

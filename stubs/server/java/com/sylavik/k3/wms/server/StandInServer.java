@@ -108,6 +108,7 @@ public class StandInServer {
         InboundCountHandlers.register(this);
         ReviewHandlers.register(this);
         WarehousingHandlers.register(this);
+        OrderReceiveHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

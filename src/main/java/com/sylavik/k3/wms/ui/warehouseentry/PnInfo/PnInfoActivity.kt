@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.helper.ItemTouchHelper
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.model.SavePnRequst
@@ -17,11 +17,11 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.PoInfoDto
 import com.sylavik.k3.wms.util.BasicSingleton
 import com.sylavik.k3.wms.view.InputValidator
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.http.ApiCallback
-import com.zhou.framework.http.ApiError
-import com.zhou.framework.http.CallbackSubscriber
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
+import com.zhou.framework.net.CallbackSubscriber
 import com.zhou.framework.interfaces.ProgressCapable
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_pn_info.*
 
 /*
@@ -39,7 +39,7 @@ class PnInfoActivity : BaseToolbarActivity(), OnItemSwipeListener {
     override fun initView(savedInstanceState: Bundle?) {
         setupSwipeDelete()
         InputValidator.setOnEnterListener(et_pn) {
-            InputValidator.checkInput(this, et_pn, R.string.please_input) {
+            InputValidator.validate(this, et_pn, R.string.please_input) {
                 pnAdapter.addData(et_pn.text.toString())
             }
         }
@@ -72,7 +72,7 @@ class PnInfoActivity : BaseToolbarActivity(), OnItemSwipeListener {
         submitDto.materialId = material.materialId
         submitDto.pns = pnStr
         val request = BaseRequest<SavePnRequst>("AppPnSubmitPoPn", submitDto)
-        ApiClient.getInstance()
+        SessionManager.getService()
                 .savePn(request)
                 .subscribe(CallbackSubscriber(SavePnCallback(this@PnInfoActivity, this@PnInfoActivity, this@PnInfoActivity, this@PnInfoActivity)))
 
@@ -103,7 +103,7 @@ class PnInfoActivity : BaseToolbarActivity(), OnItemSwipeListener {
     private fun setupSwipeDelete() {
         val mItemDragAndSwipeCallback = ItemDragAndSwipeCallback(pnAdapter)
         val itemTouchHelper = ItemTouchHelper(mItemDragAndSwipeCallback)
-        itemTouchHelper.attachToRecyclerView(rlv_scanned)
+        itemTouchHelper.attachToRecyclerView(rlv_pn)
         pnAdapter.enableSwipeItem()
         pnAdapter.setOnItemSwipeListener(this@PnInfoActivity)
     }
@@ -120,7 +120,6 @@ class PnInfoActivity : BaseToolbarActivity(), OnItemSwipeListener {
     }
 
     override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-        scannedPns.removeAt(pos)
         pnAdapter.notifyDataSetChanged()
     }
 

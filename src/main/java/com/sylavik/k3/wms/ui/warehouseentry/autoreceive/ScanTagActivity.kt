@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.model.ScannedListTagItem
@@ -28,13 +28,14 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.TagDto
 import com.sylavik.k3.wms.ui.warehousing.move.dto.TagConfigDto
 import com.sylavik.k3.wms.util.BasicSingleton
 import com.sylavik.k3.wms.view.InputValidator
-import com.zhou.framework.bean.ApiResponse
+import com.sylavik.k3.wms.view.setGone
 import com.zhou.framework.baseui.BaseToolbarActivity
+import com.zhou.framework.model.ApiResponse
 import com.zhou.framework.interfaces.ProgressCapable
 import com.zhou.framework.net.ApiCallback
 import com.zhou.framework.net.ApiError
 import com.zhou.framework.net.CallbackSubscriber
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_auto_scan_tag.*
 import java.math.BigDecimal
 import java.util.UUID
@@ -64,8 +65,8 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
         //右抽屉无法手势关闭
         dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // Empty input is rejected before the property check and tag validation run.
-        InputValidator.setOnScanListener(et_tag_code, true) {
-            InputValidator.checkNotEmpty(this, et_tag_code, R.string.input_label_hint) { s ->
+        InputValidator.setOnEnterListener(et_tag_code, true) {
+            InputValidator.validate(this, et_tag_code, R.string.input_label_hint) { s ->
                 checkPropertiesThen { validateTag(s) }
             }
         }
@@ -77,7 +78,7 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
         with(rlv_property) {
             adapter = propertyAdapter
         }
-        InputValidator.setGone(tv_property_title, InputValidator.isEmpty(propertyAdapter))
+        tv_property_title.setGone(InputValidator.isEmpty(propertyAdapter))
         tv_property_name.text = getString(R.string.mate_name) + AutoReceiveSingleton.getInstance().materialDto.materialName
 
         edit_property_btn.setOnClickListener {
@@ -130,9 +131,9 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
             val singleton = AutoReceiveSingleton.getInstance()
             // Any missing list or selection index lands in the catch below. selections holds the
             // stock, quality and state positions in that order.
-            InputValidator.setEnumItems(stock_sp, singleton.stockData)
-            InputValidator.setEnumItems(sp_material_quality, singleton.qualityData)
-            InputValidator.setEnumItems(sp_state, singleton.materialStateData)
+            InputValidator.fillSpinner(stock_sp, singleton.stockData)
+            InputValidator.fillSpinner(sp_material_quality, singleton.qualityData)
+            InputValidator.fillSpinner(sp_state, singleton.materialStateData)
             val selections = singleton.selections
             stock_sp.setSelection(selections[0])
             sp_material_quality.setSelection(selections[1])
@@ -218,16 +219,16 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
                 if (!matches) {
                     // The user may accept a non-matching code; confirming goes on to verifyTag.
                     MaterialDialog.Builder(this)
-                            .a(R.string.hint)
-                            .b(R.string.label_error_hint)
-                            .c(R.string.abs_ok)
-                            .d(R.string.cancel)
-                            .a(object : MaterialDialog.SingleButtonCallback {
+                            .title(R.string.hint)
+                            .content(R.string.label_error_hint)
+                            .positiveText(R.string.abs_ok)
+                            .negativeText(R.string.cancel)
+                            .onPositive(object : MaterialDialog.SingleButtonCallback {
                                 override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                                     verifyTag(s)
                                 }
                             })
-                            .c()
+                            .build()
                             .show()
                     return
                 }
@@ -310,9 +311,9 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
 
         // The progress dialog is closed in CheckTagCallback on both success and error.
         showProgressDialog(R.string.in_progress)
-        val apiService = ApiClient.getApiService()
-        apiService.checkTag(BaseRequest("AppCheckTagNoOrderRK", checkTagParamDto))
-                .a(CallbackSubscriber(CheckTagCallback(this, this, isUnique, s, this)))
+        val apiService = SessionManager.getService()
+        apiService.checkTagNoOrder(BaseRequest("AppCheckTagNoOrderRK", checkTagParamDto))
+                .subscribe(CallbackSubscriber(CheckTagCallback(this, this, isUnique, s, this)))
     }
 
     class CheckTagCallback(private val owner: ProgressCapable, progressCapable: ProgressCapable, private val isUnique: Boolean, private val tagCode: String, private val activity: ScanTagActivity) : ApiCallback<ApiResponse<ApiResponse<*>>>(progressCapable) {

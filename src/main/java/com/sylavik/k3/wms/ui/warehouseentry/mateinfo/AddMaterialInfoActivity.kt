@@ -4,23 +4,22 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.model.IfNeedSavePnRequest
 import com.sylavik.k3.wms.model.SaveMaterialInfoInParamDto
-import com.sylavik.k3.wms.net.apiService
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto
 import com.sylavik.k3.wms.util.BasicSingleton
 import com.sylavik.k3.wms.util.DecimalFormatUtil
-import com.sylavik.k3.wms.view.afterTextChanged
+import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.isInputEmpty
-import com.sylavik.k3.wms.view.onEnter
 import com.sylavik.k3.wms.view.setGone
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.CallbackSubscriber
-import com.zhou.framework.utils.AppHolder
-import com.zhou.framework.utils.AppStateCleaner
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.AppUtils
+import com.zhou.framework.util.CacheCleaner
+import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_add_material_info.*
 import java.math.BigDecimal
 
@@ -28,18 +27,18 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
     private lateinit var materialDto: MaterialDto
 
     override fun initView(savedInstanceState: Bundle?) {
-        et_length.afterTextChanged({ calculateVolume() })
-        et_width.afterTextChanged({ calculateVolume() })
-        et_height.afterTextChanged({ calculateVolume() })
-        et_height.onEnter(true) { et_nweight.requestFocus() }
-        et_length.onKeyListener = this
-        et_width.onKeyListener = this
-        et_height.onKeyListener = this
-        et_nweight.onKeyListener = this
-        et_gweight.onKeyListener = this
-        et_weight_error.onKeyListener = this
-        et_stanPallQty.onKeyListener = this
-        et_packRatio.onKeyListener = this
+        InputValidator.bindTextWatcher(et_length) { calculateVolume() }
+        InputValidator.bindTextWatcher(et_width) { calculateVolume() }
+        InputValidator.bindTextWatcher(et_height) { calculateVolume() }
+        InputValidator.setOnEnterListener(et_height, true) { et_nweight.requestFocus() }
+        et_length.setOnKeyListener(this)
+        et_width.setOnKeyListener(this)
+        et_height.setOnKeyListener(this)
+        et_nweight.setOnKeyListener(this)
+        et_gweight.setOnKeyListener(this)
+        et_weight_error.setOnKeyListener(this)
+        et_stanPallQty.setOnKeyListener(this)
+        et_packRatio.setOnKeyListener(this)
     }
 
 
@@ -82,7 +81,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
         materialDto.nweight?.let {
             et_nweight.setText(if (it.compareTo(BigDecimal.ZERO) == 0) "0" else DecimalFormatUtil.format(it))
         }
-        materialDto.nweight?.let {
+        materialDto.gweight?.let {
             et_gweight.setText(if (it.compareTo(BigDecimal.ZERO) == 0) "0" else DecimalFormatUtil.format(it))
         }
 
@@ -158,12 +157,12 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
     private fun saveMaterialInfo(dto: SaveMaterialInfoInParamDto) {
         // The dialog is dismissed by SaveMaterialCallback on both success and error.
         showProgressDialog(R.string.loading)
-        apiService.saveMaterialInfo(BaseRequest("AppBaSaveMaterialInfo", dto)).a(CallbackSubscriber(SaveMaterialCallback(this, this, this, this)))
+        SessionManager.getService().saveMaterialInfo(BaseRequest("AppBaSaveMaterialInfo", dto)).subscribe(CallbackSubscriber(SaveMaterialCallback(this, this, this, this)))
     }
 
     internal fun clearAppState() {
-        val application = AppHolder.getApplication()
-        AppStateCleaner(application.applicationContext).clear()
+        val application = AppUtils.getApplication()
+        CacheCleaner(application.applicationContext).clean()
     }
 
     internal fun checkNeedSavePn() {
@@ -177,7 +176,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
             val policyInfo = asnInfoDto.poInfoDtos[0]
             param.custId = policyInfo.custId
             param.materialId = poMaterialDto.materialId
-            apiService.ifNeedSavePn(BaseRequest("AppPnCheckHasPn", param)).a(CallbackSubscriber(NeedSavePnCallback(this, this, this, poMaterialDto, this)))
+            SessionManager.getService().ifNeedSavePn(BaseRequest("AppPnCheckHasPn", param)).subscribe(CallbackSubscriber(NeedSavePnCallback(this, this, this, poMaterialDto, this)))
         } catch (e: Exception) {
             dismissProgressDialog()
             ToastUtils.showError(R.string.sys_error)

@@ -5,7 +5,7 @@ import com.sylavik.k3.wms.beteng.test.R
 import com.zhou.framework.interfaces.ProgressCapable
 import com.zhou.framework.net.ApiCallback
 import com.zhou.framework.net.ApiError
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 
 /**
  * 保存物料信息回调

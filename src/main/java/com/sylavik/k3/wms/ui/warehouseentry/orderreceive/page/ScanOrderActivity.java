@@ -121,7 +121,7 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
 
                         // The default selection comes from the materIdentityMode stored on the
                         // user record under key 1.
-                        String type = DaoManager.getInstance().getSession().getUserDao().load(1L).getMaterIdentityMode();
+                        String type = DaoManager.getInstance().getDaoSession().getUserDao().load(1L).getMaterIdentityMode();
                         setDefaultMaterielType(scanTypeSp, type);
                     }
 
@@ -204,6 +204,18 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
             return true;
         }
         return false;
+    }
+
+    /**
+     * Selects the scan type whose enum id is type.
+     */
+    private void setDefaultMaterielType(Spinner spinner, String type) {
+        List<EnumDto> list = enumResponse.getEnumDtoList();
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(type, list.get(i).getId())) {
+                spinner.setSelection(i);
+            }
+        }
     }
 
     /**
@@ -380,15 +392,16 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
     @Override
     public void removeOrder(int position) {
         //扫码数据列表一起删除
-        for (int i = 0; i < scanResponses.size(); i++) {
+        for (int i = scanResponses.size() - 1; i >= 0; i--) {
             // The id at position is read on every comparison, so scannedPoIds must not shrink
-            // until this loop has finished.
-            List<PoInfoDto> list = scanResponses.get(i).getPoInfoDtos();
-            for (int j = 0; j < list.size(); j++) {
+            // until this loop has finished. Replies without POs are kept.
+            List<PoInfoDto> list = scanResponses.get(i) == null ? null : scanResponses.get(i).getPoInfoDtos();
+            for (int j = 0; list != null && j < list.size(); j++) {
                 String poId = list.get(j).getPoId();
                 if (scannedPoIds.get(position).equals(poId)) {
                     //这里删除的是返回数据
                     scanResponses.remove(scanResponses.get(i));
+                    break;
                 }
             }
         }

@@ -1,11 +1,15 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
 import java.io.Serializable;
+import com.sylavik.k3.wms.ui.warehousing.move.dto.TagConfigDto;
+
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * A material of a customer as a scanned PN finds it: the PN's type and its ratio to the material's
- * unit (modulus).
+ * unit (modulus); its master data (size in cm, weights in kg, standard pallet quantity) and the
+ * tag configs of its receipt.
  */
 public class MaterialDto implements Serializable {
 
@@ -15,6 +19,13 @@ public class MaterialDto implements Serializable {
     private String materialName;
     private String pnFlagDesc;
     private BigDecimal transRatio;
+    private BigDecimal length;
+    private BigDecimal width;
+    private BigDecimal height;
+    private BigDecimal nweight;
+    private BigDecimal gweight;
+    private BigDecimal stanPallQty;
+    private List<TagConfigDto> tagConfigDtos;
 
     public String getCustName() {
         return custName;
@@ -38,5 +49,33 @@ public class MaterialDto implements Serializable {
 
     public BigDecimal getTransRatio() {
         return transRatio;
+    }
+
+    public BigDecimal getLength() {
+        return length;
+    }
+
+    public BigDecimal getWidth() {
+        return width;
+    }
+
+    public BigDecimal getHeight() {
+        return height;
+    }
+
+    public BigDecimal getNweight() {
+        return nweight;
+    }
+
+    public BigDecimal getGweight() {
+        return gweight;
+    }
+
+    public BigDecimal getStanPallQty() {
+        return stanPallQty;
+    }
+
+    public List<TagConfigDto> getTagConfigDtos() {
+        return tagConfigDtos;
     }
 }

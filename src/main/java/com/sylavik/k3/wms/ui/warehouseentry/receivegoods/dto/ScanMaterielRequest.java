@@ -1,12 +1,16 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
+import java.util.List;
+
 /**
- * AppPnGetInfo's data: a scanned material id or PN of a customer.
+ * AppPnGetInfo's data: a scanned material id or PN of a customer; for order receipt
+ * (AppRkPutScanMaterial) also the POs it must be on.
  */
 public class ScanMaterielRequest {
 
     private String pn;
     private String custId;
+    private List<String> poIds;
 
     public void setPn(String pn) {
         this.pn = pn;
@@ -14,5 +18,9 @@ public class ScanMaterielRequest {
 
     public void setCustId(String custId) {
         this.custId = custId;
+    }
+
+    public void setPoIds(List<String> poIds) {
+        this.poIds = poIds;
     }
 }

@@ -78,6 +78,8 @@ public class StartApp extends AppTest {
         }
         // the inbound count task screen
         screenshot(tileScreen(main, 0, 0), "05_inbound_count");
+        // the order receipt screen
+        screenshot(tileScreen(main, 0, 1), "05_order_receipt");
         // the outbound reviews: delivery-order check and batch review
         screenshot(tileScreen(main, 2, 0), "06_outbound_delivery_check");
         screenshot(tileScreen(main, 2, 2), "06_outbound_batch_review");

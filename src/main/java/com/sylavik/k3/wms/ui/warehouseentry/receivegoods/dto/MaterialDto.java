@@ -1,8 +1,8 @@
 package com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto;
 
-import java.io.Serializable;
 import com.sylavik.k3.wms.ui.warehousing.move.dto.TagConfigDto;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 

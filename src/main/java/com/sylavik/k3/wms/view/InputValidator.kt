@@ -47,11 +47,12 @@ object InputValidator {
         return true
     }
 
-    /** Shows messageRes and answers true when the field is empty. */
+    /** Answers true when the field is empty, and then shows messageRes, where given. */
     @JvmStatic
-    fun isEmpty(editText: EditText, messageRes: Int): Boolean {
+    @JvmOverloads
+    fun isEmpty(editText: EditText, messageRes: Int = 0): Boolean {
         val empty = textOf(editText).isEmpty()
-        if (empty) ToastUtils.showError(messageRes)
+        if (empty && messageRes != 0) ToastUtils.showError(messageRes)
         return empty
     }
 

@@ -13,7 +13,6 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto
 import com.sylavik.k3.wms.util.BasicSingleton
 import com.sylavik.k3.wms.util.DecimalFormatUtil
 import com.sylavik.k3.wms.view.InputValidator
-import com.sylavik.k3.wms.view.isInputEmpty
 import com.sylavik.k3.wms.view.setGone
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.CallbackSubscriber
@@ -103,7 +102,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
             textInputLayout4.setGone(false)
         } catch (e: Exception) {
             textInputLayout4.setGone(true)
-            if (!et_volume.isInputEmpty()) {
+            if (!InputValidator.isEmpty(et_volume)) {
                 et_volume.text = null
             }
         }
@@ -115,12 +114,12 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
      */
     private fun validateAndSubmit(materialId: String?) {
         // Checks run in screen order and stop at the first empty field.
-        if (et_length.isInputEmpty(R.string.length_empty)) return
-        if (et_width.isInputEmpty(R.string.width_hint)) return
-        if (et_height.isInputEmpty(R.string.height_hint)) return
-        if (et_nweight.isInputEmpty(R.string.nweight_hint)) return
-        if (et_gweight.isInputEmpty(R.string.gweight_hint)) return
-        if (et_weight_error.isInputEmpty(R.string.weightErrorHint)) return
+        if (InputValidator.isEmpty(et_length, R.string.length_empty)) return
+        if (InputValidator.isEmpty(et_width, R.string.width_hint)) return
+        if (InputValidator.isEmpty(et_height, R.string.height_hint)) return
+        if (InputValidator.isEmpty(et_nweight, R.string.nweight_hint)) return
+        if (InputValidator.isEmpty(et_gweight, R.string.gweight_hint)) return
+        if (InputValidator.isEmpty(et_weight_error, R.string.weightErrorHint)) return
         val weightError = BigDecimal(et_weight_error.text.toString())
         // The weight error must lie in 0..100, both ends allowed.
         if (weightError < BigDecimal.ZERO || weightError > BigDecimal("100")) {
@@ -140,7 +139,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
         // what is sent even if the display was cleared.
         dto.volume = dto.length.multiply(dto.width).multiply(dto.height.divide(BigDecimal(1000)))
         // Standard pallet quantity and pack ratio are optional and only set when entered.
-        if (!et_stanPallQty.isInputEmpty()) {
+        if (!InputValidator.isEmpty(et_stanPallQty)) {
             dto.stanPallQty = BigDecimal(et_stanPallQty.text.toString())
         }
         dto.weightSpecific = BigDecimal(et_weight_error.text.toString())

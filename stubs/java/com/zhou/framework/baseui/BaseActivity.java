@@ -21,7 +21,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected Context mContext;
     private ProgressDialog progressDialog;
-    private boolean loadIndicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,15 +69,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** Shows the progress dialog until a server call whose ApiCallback was built with this screen ends. */
     public void showLoadIndicator() {
         showProgressDialog((String) null);
-        loadIndicator = true;
     }
 
+    /** A server call made for this screen has ended: its progress dialog goes, whoever showed it. */
     @Override
     public void hideLoadIndicator() {
-        if (loadIndicator) {
-            loadIndicator = false;
-            dismissProgressDialog();
-        }
+        dismissProgressDialog();
     }
 
     public void dismissProgressDialog() {

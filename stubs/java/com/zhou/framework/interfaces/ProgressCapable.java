@@ -7,7 +7,7 @@ package com.zhou.framework.interfaces;
  */
 public interface ProgressCapable {
 
-    /** Hides what showLoadIndicator put up, if anything; the call's end asks for it. */
+    /** Hides the screen's progress dialog, if any; the call's end asks for it. */
     default void hideLoadIndicator() {
     }
 }

@@ -80,6 +80,8 @@ public class StartApp extends AppTest {
         screenshot(tileScreen(main, 0, 0), "05_inbound_count");
         // the order receipt screen
         screenshot(tileScreen(main, 0, 1), "05_order_receipt");
+        // the material receipt screen
+        screenshot(tileScreen(main, 0, 3), "05_material_receipt");
         // the outbound reviews: delivery-order check and batch review
         screenshot(tileScreen(main, 2, 0), "06_outbound_delivery_check");
         screenshot(tileScreen(main, 2, 2), "06_outbound_batch_review");

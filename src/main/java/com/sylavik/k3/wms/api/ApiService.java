@@ -4,6 +4,7 @@ import com.sylavik.k3.wms.base.BaseRequest;
 import com.sylavik.k3.wms.base.Void;
 import com.sylavik.k3.wms.model.AppAssignCarrierRequest;
 import com.sylavik.k3.wms.model.AppAssignCarrierResponse;
+import com.sylavik.k3.wms.model.AutoReceiveSubmit;
 import com.sylavik.k3.wms.model.BaPlace;
 import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailRequest;
 import com.sylavik.k3.wms.model.BatchCheckGetOrderDetailResponse;
@@ -11,15 +12,23 @@ import com.sylavik.k3.wms.model.BatchCheckScanOrderResponse;
 import com.sylavik.k3.wms.model.BatchReviewInfo2;
 import com.sylavik.k3.wms.model.BatchReviewRequest2;
 import com.sylavik.k3.wms.model.BatchReviewRequest;
-import com.sylavik.k3.wms.model.AutoReceiveSubmit;
+import com.sylavik.k3.wms.model.CheckContainerMix;
 import com.sylavik.k3.wms.model.CheckPackageItem;
 import com.sylavik.k3.wms.model.CheckQtPnRequest;
 import com.sylavik.k3.wms.model.CheckQtPnResponse;
 import com.sylavik.k3.wms.model.CreatePackageRequest;
+import com.sylavik.k3.wms.model.GenContainerCodeRequest;
+import com.sylavik.k3.wms.model.GenContainerCodeResponse;
 import com.sylavik.k3.wms.model.GetCountOrderRequest;
 import com.sylavik.k3.wms.model.GetCountOrderResponse;
 import com.sylavik.k3.wms.model.HouseModel;
 import com.sylavik.k3.wms.model.IfNeedSavePnRequest;
+import com.sylavik.k3.wms.model.MaterialReceiveCancelTaskRequest;
+import com.sylavik.k3.wms.model.MaterialReceiveCancelTaskResponse;
+import com.sylavik.k3.wms.model.MaterialReceiveCheckTaskRequest;
+import com.sylavik.k3.wms.model.MaterialReceiveCheckTaskResponse;
+import com.sylavik.k3.wms.model.MaterialReceiveScanFinishRequest;
+import com.sylavik.k3.wms.model.MaterialReceiveScanFinishResponse;
 import com.sylavik.k3.wms.model.PackageMatchingList;
 import com.sylavik.k3.wms.model.PhysicalDeliveryDetailRequest;
 import com.sylavik.k3.wms.model.PhysicalDeliveryDetailResponse;
@@ -32,10 +41,10 @@ import com.sylavik.k3.wms.model.PhysicalDeliverySubmitResponse;
 import com.sylavik.k3.wms.model.PlaceMergeRequest;
 import com.sylavik.k3.wms.model.PlaceMergeResponse;
 import com.sylavik.k3.wms.model.PlaceModel;
-import com.sylavik.k3.wms.model.ScanMaterialRequest;
 import com.sylavik.k3.wms.model.SaveMaterialInfoInParamDto;
 import com.sylavik.k3.wms.model.SavePnRequst;
 import com.sylavik.k3.wms.model.SavePnResponse;
+import com.sylavik.k3.wms.model.ScanMaterialRequest;
 import com.sylavik.k3.wms.model.SettingHouseRequsest;
 import com.sylavik.k3.wms.model.SettingHouseResponse;
 import com.sylavik.k3.wms.model.SinglePickingRequest;
@@ -68,11 +77,18 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanContainerRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanContainerResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanInWareOrderRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanInWareOrderResponse;
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.SecondRkCheckQRCodeRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.SecondRkCheckQRCodeResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.SecondRkCheckResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.SplitTagRequest;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.SplitTagResponse;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.TagDto;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdInParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam;
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2;
@@ -331,4 +347,48 @@ public interface ApiService {
     /** AppCheckTagNoOrderRK: a tag scanned for receipt, checked against the tags the warehouse holds; the data is the check's own answer. */
     @POST("api")
     Observable<ApiResponse<ApiResponse<ApiResponse<Object>>>> checkTagNoOrder(@Body BaseRequest<CheckTagRKInParamDto> request);
+
+    /** AppRkGetReceTask: the factory's unfinished receive task, else a new one, with its PO lines. */
+    @POST("api")
+    Observable<ApiResponse<MaterialReceiveCheckTaskResponse>> materialReceiveCheckTask(@Body BaseRequest<MaterialReceiveCheckTaskRequest> request);
+
+    /** AppRkDeleteReceTask: an unfinished receive task cancelled; answers the new task in its place. */
+    @POST("api")
+    Observable<ApiResponse<MaterialReceiveCancelTaskResponse>> materialReceiveCancelTask(@Body BaseRequest<MaterialReceiveCancelTaskRequest> request);
+
+    /** AppRkGenContainerCode: a new container code of a house. */
+    @POST("api")
+    Observable<ApiResponse<GenContainerCodeResponse>> genContainerCode(@Body BaseRequest<GenContainerCodeRequest> request);
+
+    /** AppRkPutCheckContainer: a container to receive goods onto. */
+    @POST("api")
+    Observable<ApiResponse<ScanContainerResponse>> checkReceiveContainer(@Body BaseRequest<ScanContainerRequest> request);
+
+    /** AppRkGetTagByRule: the tags a scanned value of a material holds. */
+    @POST("api")
+    Observable<ApiResponse<SplitTagResponse>> splitTag(@Body BaseRequest<SplitTagRequest> request);
+
+    /** AppCheckTagRK: tags of a receive task's PO line, none received yet. */
+    @POST("api")
+    Observable<ApiResponse<ApiResponse<Object>>> checkTag(@Body BaseRequest<CheckTagRKInParamDto> request);
+
+    /** AppCheckTagGroupRK: a tag group checked before it is received. */
+    @POST("api")
+    Observable<ApiResponse<SecondRkCheckResponse>> secondRkCheck(@Body BaseRequest<TagDto> request);
+
+    /** AppCheckTagGroupRKBatch: several tags, each checked as a tag group. */
+    @POST("api")
+    Observable<ApiResponse<SecondRkCheckQRCodeResponse>> secondRkQRCodeCheck(@Body BaseRequest<SecondRkCheckQRCodeRequest> request);
+
+    /** AppCheckContainerMix: whether the goods may go onto the container with what it holds. */
+    @POST("api")
+    Observable<ApiResponse<Void>> checkContainerMix(@Body BaseRequest<CheckContainerMix> request);
+
+    /** AppRkAddReceTaskItem: an item received onto a container, held on the receive task. */
+    @POST("api")
+    Observable<ApiResponse<MaterialReceiveScanFinishResponse>> addReceTaskItem(@Body BaseRequest<MaterialReceiveScanFinishRequest> request);
+
+    /** AppRkScanFinish: the receive task finished. */
+    @POST("api")
+    Observable<ApiResponse<Void>> scanFinish(@Body BaseRequest<MaterialReceiveScanFinishRequest> request);
 }

@@ -2,19 +2,27 @@ package com.sylavik.k3.wms.util;
 
 import android.app.Activity;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.sylavik.k3.wms.api.SessionManager;
 import com.sylavik.k3.wms.base.BaseRequest;
+import com.sylavik.k3.wms.beteng.test.R;
+import com.sylavik.k3.wms.dbentity.Factory;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumModel;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse;
+import com.sylavik.k3.wms.view.InputValidator;
 import com.zhou.framework.interfaces.ProgressCapable;
 import com.zhou.framework.net.ApiCallback;
 import com.zhou.framework.net.CallbackSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class DialogUtils {
 
@@ -40,5 +48,26 @@ public class DialogUtils {
                         spinner.setAdapter(adapter);
                     }
                 }));
+    }
+
+    /**
+     * Enter in the field looks its text up among the factories the user may work for (stored at
+     * login), by id or name, and hands the one found to onFound as (custId, custName); otherwise
+     * onResult gets 0 for an empty field, R.string.factory_not_found for an unknown one.
+     */
+    public static void bindFactoryInput(Activity activity, final EditText editText, final Function1<EnumModel, Unit> onFound,
+                                        final Function1<Integer, Unit> onResult) {
+        InputValidator.setOnEnterListener(editText, true, () -> {
+            String text = InputValidator.textOf(editText);
+            if (text.isEmpty()) {
+                return onResult.invoke(0);
+            }
+            for (Factory factory : DaoManager.getInstance().getDaoSession().getFactoryDao().loadAll()) {
+                if (text.equals(factory.getCustId()) || text.equals(factory.getCustName())) {
+                    return onFound.invoke(new EnumModel(factory.getCustId(), factory.getCustName()));
+                }
+            }
+            return onResult.invoke(R.string.factory_not_found);
+        });
     }
 }

@@ -40,6 +40,11 @@ public class SharedPrefs {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    /** false when the key is not set. */
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }

@@ -2,6 +2,8 @@ package com.sylavik.k3.wms.view
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
@@ -103,4 +105,15 @@ object InputValidator {
     fun initScanTypeSpinner(activity: Activity, spinner: Spinner) {
         DialogUtils.loadSpinner(activity, spinner, "scan_pn_type1", null)
     }
+
+    /**
+     * Starts the RFID reader (the screen answering RFID_READ) for request 10001, with extras if
+     * any; it answers result 10002 with extra "tagString", the tags read joined by ';'.
+     */
+    @JvmStatic
+    fun startRfidScan(activity: Activity, extras: Bundle?) {
+        activity.startActivityForResult(Intent(RFID_READ).putExtras(extras ?: Bundle()), 10001)
+    }
+
+    const val RFID_READ = "com.sylavik.k3.wms.beteng.test.RFID_READ"
 }

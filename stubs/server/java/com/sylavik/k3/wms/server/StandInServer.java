@@ -109,6 +109,7 @@ public class StandInServer {
         ReviewHandlers.register(this);
         WarehousingHandlers.register(this);
         OrderReceiveHandlers.register(this);
+        MaterialReceiveHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

@@ -12,7 +12,6 @@ import com.sylavik.k3.wms.model.MaterialReceiveCancelTaskRequest
 import com.sylavik.k3.wms.model.MaterialReceiveCancelTaskResponse
 import com.sylavik.k3.wms.model.MaterialReceiveCheckTaskRequest
 import com.sylavik.k3.wms.model.MaterialReceiveCheckTaskResponse
-import com.sylavik.k3.wms.api.ApiClient
 import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.ui.warehouseentry.materialreceive.data.MaterialReceiveSingleton
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ContainerDto
@@ -82,8 +81,8 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         showProgressDialog(R.string.in_progress)
         val request = MaterialReceiveCheckTaskRequest()
         request.custId = selectedFactory?.id
-        val observable = ApiClient.getApiService().materialReceiveCheckTask(BaseRequest("AppRkGetReceTask", request))
-        observable.a(CallbackSubscriber(object : ApiCallback<MaterialReceiveCheckTaskResponse>(this) {
+        val observable = SessionManager.getService().materialReceiveCheckTask(BaseRequest("AppRkGetReceTask", request))
+        observable.subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveCheckTaskResponse>(this) {
 
             override fun onSuccess(response: MaterialReceiveCheckTaskResponse) {
                 dismissProgressDialog()
@@ -150,7 +149,7 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         request.data = generateContainerCodeRequest
         val service = SessionManager.getService()
         val observable = service.genContainerCode(request)
-        observable.a(CallbackSubscriber(object : ApiCallback<GenContainerCodeResponse>(this) {
+        observable.subscribe(CallbackSubscriber(object : ApiCallback<GenContainerCodeResponse>(this) {
 
             override fun onSuccess(response: GenContainerCodeResponse) {
                 dismissProgressDialog()
@@ -170,7 +169,7 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
 
             override fun onError(error: ApiError) {
                 super.onError(error)
-                ToastUtils.showError(error.errorMessage())
+                ToastUtils.showError(error.errorMessage)
                 dismissProgressDialog()
             }
         }))
@@ -195,8 +194,8 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         request.data = requestData
 
         val service = SessionManager.getService()
-        val observable = service.checkContainer(request)
-        observable.a(CallbackSubscriber(object : ApiCallback<ScanContainerResponse>(this) {
+        val observable = service.checkReceiveContainer(request)
+        observable.subscribe(CallbackSubscriber(object : ApiCallback<ScanContainerResponse>(this) {
 
             override fun onSuccess(t: ScanContainerResponse) {
                 dismissProgressDialog()
@@ -273,8 +272,8 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         showProgressDialog(R.string.in_progress)
         val request = MaterialReceiveCancelTaskRequest()
         request.receTaskId = p.receTaskId
-        val observable = ApiClient.getApiService().materialReceiveCancelTask(BaseRequest("AppRkDeleteReceTask", request))
-        observable.a(CallbackSubscriber(object : ApiCallback<MaterialReceiveCancelTaskResponse>(this) {
+        val observable = SessionManager.getService().materialReceiveCancelTask(BaseRequest("AppRkDeleteReceTask", request))
+        observable.subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveCancelTaskResponse>(this) {
 
             override fun onSuccess(response: MaterialReceiveCancelTaskResponse) {
                 dismissProgressDialog()

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
-import com.sylavik.k3.wms.R.id as ViewIds
+import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
 import com.sylavik.k3.wms.beteng.test.R
@@ -28,7 +28,6 @@ import com.sylavik.k3.wms.model.MaterialReceiveScanFinishRequest
 import com.sylavik.k3.wms.model.MaterialReceiveScanFinishResponse
 import com.sylavik.k3.wms.model.ScannedListTagItem
 import com.sylavik.k3.wms.model.ScannedTagItem
-import com.sylavik.k3.wms.api.ApiClient
 import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.ui.warehouseentry.autoreceive.adapter.TagAdapter
 import com.sylavik.k3.wms.ui.warehouseentry.materialreceive.adapter.MaterialReceiveBatchPropertyAdapter
@@ -48,16 +47,13 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.SplitTagResponse
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.TagActionDto
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.TagDto
 import com.sylavik.k3.wms.ui.warehousing.move.dto.TagConfigDto
+import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
-import com.sylavik.k3.wms.view.bindEnumData
-import com.sylavik.k3.wms.view.isEmptyData
-import com.sylavik.k3.wms.view.startRfidScan
-import com.sylavik.k3.wms.view.validate
-import com.sylavik.k3.wms.view.visibility
+import com.sylavik.k3.wms.view.setGone
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.model.ApiResponse
+import com.zhou.framework.net.ApiCallback
 import com.zhou.framework.net.ApiError
-import com.zhou.framework.net.ApiSubscriber
 import com.zhou.framework.net.CallbackSubscriber
 import com.zhou.framework.util.ToastUtils
 import java.math.BigDecimal
@@ -127,7 +123,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         findViewById<DrawerLayout>(ViewIds.dl).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         val etTagCode = findViewById<NoAutoPopInputMethodEditText>(ViewIds.et_tag_code)
-        etTagCode.validate(true) {
+        InputValidator.setOnEnterListener(etTagCode, true) {
             closeDrawer2()
 
             // 按规则拆分标签
@@ -147,8 +143,8 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         }
 
 
-        findViewById<TextView>(ViewIds.tv_property_title).visibility(
-            propertyAdapter.isEmptyData()
+        findViewById<TextView>(ViewIds.tv_property_title).setGone(
+            InputValidator.isEmpty(propertyAdapter)
         )
         // 耗材名称
         findViewById<TextView>(ViewIds.tv_property_name).text = "${getString(R.string.mate_name)}${
@@ -165,7 +161,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         // 保存
         findViewById<Button>(ViewIds.save_btn).setOnClickListener {
             // 判断是不是有标签 没有的话提示先进行标签扫描
-            if (scannedTagAdapter.isEmptyData()) {
+            if (InputValidator.isEmpty(scannedTagAdapter)) {
                 ToastUtils.showInfo("无扫描标签，无需保存")
                 return@setOnClickListener
             }
@@ -175,7 +171,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         // 确定
         findViewById<Button>(ViewIds.sure_btn).setOnClickListener {
             // 校验数量
-            if (scannedTagAdapter.isEmptyData()) {
+            if (InputValidator.isEmpty(scannedTagAdapter)) {
                 ToastUtils.showInfo("无扫描标签，无需保存")
                 return@setOnClickListener
             }
@@ -197,15 +193,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         // Every lookup here is sent with scan type "SN".
         request.scanType = "SN"
 
-        ApiClient.getService()
+        SessionManager.getService()
             .splitTag(BaseRequest("AppRkGetTagByRule", request))
-            .a(ApiSubscriber(object :
-                CallbackSubscriber<SplitTagResponse>(this) {
+            .subscribe(CallbackSubscriber(object :
+                ApiCallback<SplitTagResponse>(this) {
                 override fun onSuccess(data: SplitTagResponse?) {
                     dealSplitTagResponse(data)
                 }
 
-                override fun onFail(error: ApiError?) {
+                override fun onError(error: ApiError?) {
                 }
             }))
     }
@@ -287,15 +283,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
                     // Only the confirm button continues. Cancelling drops the whole batch without
                     // recording anything.
                     MaterialDialog.Builder(this)
-                        .a(R.string.hint)
-                        .b(R.string.label_error_hint)
-                        .c(R.string.abs_ok)
-                        .d(R.string.cancel)
-                        .a { _, _ ->
+                        .title(R.string.hint)
+                        .content(R.string.label_error_hint)
+                        .positiveText(R.string.abs_ok)
+                        .negativeText(R.string.cancel)
+                        .onPositive { _, _ ->
                             // 确认后继续校验
                             checkTagProperty(tags)
                         }
-                        .c()
+                        .build()
                         .show()
                 }
             }
@@ -349,13 +345,13 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
      */
     private fun initSpinners() {
         val instance = MaterialReceiveSingleton.getInstance()
-        findViewById<Spinner>(ViewIds.stock_sp).bindEnumData(
+        InputValidator.fillSpinner(findViewById<Spinner>(ViewIds.stock_sp),
             instance.stockData
         )
-        findViewById<Spinner>(ViewIds.sp_material_quality).bindEnumData(
+        InputValidator.fillSpinner(findViewById<Spinner>(ViewIds.sp_material_quality),
             instance.qualityData
         )
-        findViewById<Spinner>(ViewIds.sp_state).bindEnumData(
+        InputValidator.fillSpinner(findViewById<Spinner>(ViewIds.sp_state),
             instance.materialStateData
         )
         // Selection indices are fixed: 0 is stock, 1 is quality, 2 is state.
@@ -520,15 +516,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
                     recordScannedTag(tag)
                 } else {
                     MaterialDialog.Builder(this)
-                        .a(R.string.hint)
-                        .b(R.string.label_error_hint)
-                        .c(R.string.abs_ok)
-                        .d(R.string.cancel)
-                        .a { _, _ ->
+                        .title(R.string.hint)
+                        .content(R.string.label_error_hint)
+                        .positiveText(R.string.abs_ok)
+                        .negativeText(R.string.cancel)
+                        .onPositive { _, _ ->
                             // 确认后继续校验
                             recordScannedTag(tag)
                         }
-                        .c()
+                        .build()
                         .show()
                 }
             }
@@ -703,9 +699,9 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         // 发送服务
         showProgressDialog(R.string.in_progress)
 
-        ApiClient.getService()
+        SessionManager.getService()
             .checkTag(BaseRequest("AppCheckTagRK", paam))
-            .a(ApiSubscriber(object : CallbackSubscriber<ApiResponse<*>>(this) {
+            .subscribe(CallbackSubscriber(object : ApiCallback<ApiResponse<*>>(this) {
                 // The tag is recorded locally only after the server accepts it. A failed call
                 // leaves the current config and counters unchanged.
                 override fun onSuccess(data: ApiResponse<*>?) {
@@ -713,7 +709,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
                     onTagScannedWithDto(tag, needRecord, tagDto)
                 }
 
-                override fun onFail(error: ApiError?) {
+                override fun onError(error: ApiError?) {
                 }
 
             }))
@@ -805,15 +801,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         // 发送服务
         showProgressDialog(R.string.in_progress)
 
-        ApiClient.getService()
+        SessionManager.getService()
             .checkTag(BaseRequest("AppCheckTagRK", paam))
-            .a(ApiSubscriber(object : CallbackSubscriber<ApiResponse<*>>(this) {
+            .subscribe(CallbackSubscriber(object : ApiCallback<ApiResponse<*>>(this) {
                 override fun onSuccess(data: ApiResponse<*>?) {
                     // 走2次检查
                     submitSecondCheckQrCode(tagDtos, isUNIQUE)
                 }
 
-                override fun onFail(error: ApiError?) {
+                override fun onError(error: ApiError?) {
                 }
 
             }))
@@ -856,10 +852,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         request.tagGroupRKParamList = dtos
 
         // 调用服务器
-        ApiClient.getService()
+        SessionManager.getService()
             .secondRkQRCodeCheck(BaseRequest("AppCheckTagGroupRKBatch", request))
-            .a(ApiSubscriber(object : CallbackSubscriber<SecondRkCheckQRCodeResponse>(this) {
-                override fun onFail(error: ApiError?) {
+            .subscribe(CallbackSubscriber(object : ApiCallback<SecondRkCheckQRCodeResponse>(this) {
+                override fun onError(error: ApiError?) {
                 }
 
                 override fun onSuccess(data: SecondRkCheckQRCodeResponse?) {
@@ -878,8 +874,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         val custMaterTagBatchDtos = data!!.custMaterTagBatchDtos
         val isSuccess = data.result
         if (isSuccess) {
+            // each code was put under the current config's tagName, and is read back from there
+            val tagCodes = dtoList.map { it.javaClass.getDeclaredField(currentTagConfig.tagName).apply { isAccessible = true }.get(it) as String }
             for ((index, tagDto) in dtoList.withIndex()) {
-                val dto = findSecondCheck(custMaterTagBatchDtos, tagDto)
+                val dto = findSecondCheck(custMaterTagBatchDtos, tagCodes[index])
                 if (dto != null) {
                     // For "3" or "5", batch property values are taken from the matched result.
                     // Values come from the field named by each row's fieldName, applied to clones
@@ -917,19 +915,19 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
 
                         }
                         propertyAdapter.setNewData(batchPropertyNewData)
-                        recordTagByProperty(dtoList[index].tagCode)
+                        recordTagByProperty(tagCodes[index])
                         // onTagScanned advances one config per call. A list of N tags therefore
                         // fills N consecutive configs, in list order, starting at the current one.
-                        onTagScanned(dtoList[index].tagCode, isUNIQUE)
+                        onTagScanned(tagCodes[index], isUNIQUE)
                     } else {
                         propertyAdapter.setNewData(originalData)
-                        recordTagByProperty(dtoList[index].tagCode)
-                        onTagScanned(dtoList[index].tagCode, isUNIQUE)
+                        recordTagByProperty(tagCodes[index])
+                        onTagScanned(tagCodes[index], isUNIQUE)
                     }
                 } else {
                     propertyAdapter.setNewData(originalData)
-                    recordTagByProperty(dtoList[index].tagCode)
-                    onTagScanned(dtoList[index].tagCode, isUNIQUE)
+                    recordTagByProperty(tagCodes[index])
+                    onTagScanned(tagCodes[index], isUNIQUE)
                 }
             }
 
@@ -951,11 +949,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
     /**
      * 找到与标签对应的二次校验结果，有多个时取最后一个
      */
-    private fun findSecondCheck(custMaterTagBatchDtos: List<SecondRkCheckDto>?, tagDto: TagDto): SecondRkCheckDto? {
+    private fun findSecondCheck(custMaterTagBatchDtos: List<SecondRkCheckDto>?, tagCode: String): SecondRkCheckDto? {
         if (custMaterTagBatchDtos != null) {
             // If several results share the tag code, the last one wins. No match falls back to the
             // original batch properties.
-            custMaterTagBatchDtos.filter { TextUtils.equals(it.tagCode, tagDto.tagCode) }.lastOrNull()?.let {
+            custMaterTagBatchDtos.filter { TextUtils.equals(it.tagCode, tagCode) }.lastOrNull()?.let {
                 return it
             }
         }
@@ -998,10 +996,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         }
 
         // 调用服务器
-        ApiClient.getService()
+        SessionManager.getService()
             .secondRkCheck(BaseRequest("AppCheckTagGroupRK", dto))
-            .a(ApiSubscriber(object : CallbackSubscriber<SecondRkCheckResponse>(this) {
-                override fun onFail(error: ApiError?) {
+            .subscribe(CallbackSubscriber(object : ApiCallback<SecondRkCheckResponse>(this) {
+                override fun onError(error: ApiError?) {
                 }
 
                 override fun onSuccess(data: SecondRkCheckResponse?) {
@@ -1145,9 +1143,9 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
 
         // 调用服务
         val request = BaseRequest<CheckContainerMix>("AppCheckContainerMix", param)
-        SessionManager.getInstance()
+        SessionManager.getService()
             .checkContainerMix(request)
-            .a(ApiSubscriber(object : CallbackSubscriber<Void>(this) {
+            .subscribe(CallbackSubscriber(object : ApiCallback<Void>(this) {
                 override fun onSuccess(data: Void?) {
                     dismissProgressDialog()
                     closeDrawer2()
@@ -1156,8 +1154,8 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
 
                 // On failure only the dialog is closed. The scanned group stays pending and is not
                 // added to the list.
-                override fun onFail(error: ApiError?) {
-                    super.onFail(error)
+                override fun onError(error: ApiError?) {
+                    super.onError(error)
                     dismissProgressDialog()
                 }
             }))
@@ -1299,17 +1297,17 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         val request1 = BaseRequest<MaterialReceiveScanFinishRequest>("AppRkAddReceTaskItem")
         request1.data = request
 
-        SessionManager.getInstance()
+        SessionManager.getService()
             .addReceTaskItem(request1)
-            .a(ApiSubscriber(object : CallbackSubscriber<MaterialReceiveScanFinishResponse>() {
+            .subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveScanFinishResponse>() {
                 override fun onSuccess(data: MaterialReceiveScanFinishResponse?) {
                     dismissProgressDialog()
                 }
 
-                override fun onFail(error: ApiError?) {
-                    super.onFail(error)
+                override fun onError(error: ApiError?) {
+                    super.onError(error)
                     dismissProgressDialog()
-                    ToastUtils.showError(error!!.errorMsg)
+                    ToastUtils.showError(error!!.errorMessage)
                 }
             }))
     }
@@ -1392,10 +1390,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
     private fun initRfid() {
         findViewById<ImageButton>(ViewIds.bt_rfid).setOnClickListener {
             // 获取rfid标签
-            startRfidScan()
+            InputValidator.startRfidScan(this, null)
         }
         // 是否显示rfid
-        findViewById<ImageButton>(ViewIds.bt_rfid).visibility(
+        findViewById<ImageButton>(ViewIds.bt_rfid).setGone(
             tagConfigs.isEmpty() || tagConfigs.size > 1
         )
     }

@@ -8,11 +8,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A batch property of a material and its value: primary ones must be filled; a date property
- * (itemType 0) under PO control (poControlMode) may be at most poControlDays old.
+ * (itemType 0) under PO control (poControlMode) may be at most poControlDays old. fieldName is
+ * the field the value is sent in; a clone is a copy to edit.
  */
-public class BaStorageBatchPropertyDetailDto {
+public class BaStorageBatchPropertyDetailDto implements Cloneable {
 
     private String property;
+    private String fieldName;
     private String defaultValue;
     private Boolean primary;
     private Integer itemType;
@@ -21,6 +23,10 @@ public class BaStorageBatchPropertyDetailDto {
 
     public String getProperty() {
         return property;
+    }
+
+    public String getFieldName() {
+        return fieldName;
     }
 
     public String getDefaultValue() {
@@ -54,6 +60,15 @@ public class BaStorageBatchPropertyDetailDto {
             return days >= 0 && days <= poControlDays;
         } catch (ParseException e) {
             return false;
+        }
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -20,4 +20,8 @@ public class ScanInWareOrderResponse implements Serializable {
     public List<PoInfoDto> getPoInfoDtos() {
         return poInfoDtos;
     }
+
+    public void setCustId(String custId) {
+        this.custId = custId;
+    }
 }

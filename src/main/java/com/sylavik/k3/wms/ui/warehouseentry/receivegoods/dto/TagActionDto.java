@@ -10,8 +10,11 @@ public class TagActionDto implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String uuid;
+    private String item;
+    private String orderId;
     private String materialId;
     private String custId;
+    private String stockId;
     private boolean unique;
     private String tagCode;
     private String tagCode02;
@@ -25,6 +28,22 @@ public class TagActionDto implements Serializable {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public String getItem() {
+        return item;
+    }
+
+    public void setItem(String item) {
+        this.item = item;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public String getMaterialId() {
@@ -41,6 +60,14 @@ public class TagActionDto implements Serializable {
 
     public void setCustId(String custId) {
         this.custId = custId;
+    }
+
+    public String getStockId() {
+        return stockId;
+    }
+
+    public void setStockId(String stockId) {
+        this.stockId = stockId;
     }
 
     public boolean isUnique() {

@@ -20,12 +20,12 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Builds the Retrofit services. Every request goes to the server named by the "server_url"
  * setting (default: the string resource server_url), read again for each call, and carries the
- * current token in the "token" header. Calls run on the io scheduler and answer on the main thread.
+ * current token in the "token" header. A call is written (its body too) and sent as it is subscribed,
+ * so later changes to the objects handed in don't travel; it answers on the main thread.
  */
 public final class ServiceFactory {
 
@@ -63,10 +63,10 @@ public final class ServiceFactory {
         return PreferenceManager.getDefaultSharedPreferences(app).getString("server_url", app.getString(id));
     }
 
-    /** RxJava's adapter with the results moved to the main thread. */
+    /** RxJava's asynchronous adapter with the results moved to the main thread. */
     private static final class MainThreadCallAdapterFactory extends CallAdapter.Factory {
 
-        private final RxJavaCallAdapterFactory rx = RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io());
+        private final RxJavaCallAdapterFactory rx = RxJavaCallAdapterFactory.createAsync();
 
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {

@@ -96,6 +96,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         startActivity(intent);
     }
 
+    public void jumpActivityForResult(Context context, Class<?> cls, int requestCode) {
+        jumpActivityForResult(context, cls, requestCode, null);
+    }
+
+    /** Starts the screen, whose result comes back to onActivityResult under requestCode. */
+    public void jumpActivityForResult(Context context, Class<?> cls, int requestCode, Bundle extras) {
+        Intent intent = new Intent(context, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected void onDestroy() {
         dismissProgressDialog();

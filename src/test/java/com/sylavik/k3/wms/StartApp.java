@@ -85,8 +85,8 @@ public class StartApp extends AppTest {
         // the outbound reviews: delivery-order check and batch review
         screenshot(tileScreen(main, 2, 0), "06_outbound_delivery_check");
         screenshot(tileScreen(main, 2, 2), "06_outbound_batch_review");
-        // the in-warehouse stocktaking, place merge and pallet move screens
-        for (int i : new int[] {0, 4, 5}) {
+        // the in-warehouse screens: stocktaking, dumps, rollback picking, place merge, pallet move
+        for (int i = 0; i < 6; i++) {
             screenshot(tileScreen(main, 1, i), "07_warehousing_" + (i + 1));
         }
     }

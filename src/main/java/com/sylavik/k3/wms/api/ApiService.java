@@ -12,23 +12,34 @@ import com.sylavik.k3.wms.model.BatchCheckScanOrderResponse;
 import com.sylavik.k3.wms.model.BatchReviewInfo2;
 import com.sylavik.k3.wms.model.BatchReviewRequest2;
 import com.sylavik.k3.wms.model.BatchReviewRequest;
+import com.sylavik.k3.wms.model.CheckBackWardsRequest;
+import com.sylavik.k3.wms.model.CheckBackWardsResponse;
 import com.sylavik.k3.wms.model.CheckContainerMix;
 import com.sylavik.k3.wms.model.CheckPackageItem;
 import com.sylavik.k3.wms.model.CheckQtPnRequest;
 import com.sylavik.k3.wms.model.CheckQtPnResponse;
+import com.sylavik.k3.wms.model.ConfirmbackTaskItem;
 import com.sylavik.k3.wms.model.CreatePackageRequest;
 import com.sylavik.k3.wms.model.GenContainerCodeRequest;
 import com.sylavik.k3.wms.model.GenContainerCodeResponse;
 import com.sylavik.k3.wms.model.GetCountOrderRequest;
 import com.sylavik.k3.wms.model.GetCountOrderResponse;
+import com.sylavik.k3.wms.model.GetItoInfoRequset;
+import com.sylavik.k3.wms.model.GetItoInfoResponse;
+import com.sylavik.k3.wms.model.HandOverPageRequest;
 import com.sylavik.k3.wms.model.HouseModel;
 import com.sylavik.k3.wms.model.IfNeedSavePnRequest;
+import com.sylavik.k3.wms.model.LoadDumpSheetRequest;
+import com.sylavik.k3.wms.model.LoadDumpSheetResponse;
 import com.sylavik.k3.wms.model.MaterialReceiveCancelTaskRequest;
 import com.sylavik.k3.wms.model.MaterialReceiveCancelTaskResponse;
 import com.sylavik.k3.wms.model.MaterialReceiveCheckTaskRequest;
 import com.sylavik.k3.wms.model.MaterialReceiveCheckTaskResponse;
 import com.sylavik.k3.wms.model.MaterialReceiveScanFinishRequest;
 import com.sylavik.k3.wms.model.MaterialReceiveScanFinishResponse;
+import com.sylavik.k3.wms.model.NoOrderDumpGetDetailResponse;
+import com.sylavik.k3.wms.model.NoOrderDumpSubmitRequest;
+import com.sylavik.k3.wms.model.NoOrderDumpSubmitResponse;
 import com.sylavik.k3.wms.model.PackageMatchingList;
 import com.sylavik.k3.wms.model.PhysicalDeliveryDetailRequest;
 import com.sylavik.k3.wms.model.PhysicalDeliveryDetailResponse;
@@ -41,6 +52,8 @@ import com.sylavik.k3.wms.model.PhysicalDeliverySubmitResponse;
 import com.sylavik.k3.wms.model.PlaceMergeRequest;
 import com.sylavik.k3.wms.model.PlaceMergeResponse;
 import com.sylavik.k3.wms.model.PlaceModel;
+import com.sylavik.k3.wms.model.RollbackTaskDetailRequest;
+import com.sylavik.k3.wms.model.RollbackTaskDetailResponse;
 import com.sylavik.k3.wms.model.SaveMaterialInfoInParamDto;
 import com.sylavik.k3.wms.model.SavePnRequst;
 import com.sylavik.k3.wms.model.SavePnResponse;
@@ -51,6 +64,7 @@ import com.sylavik.k3.wms.model.SinglePickingRequest;
 import com.sylavik.k3.wms.model.SinglePickingResponse;
 import com.sylavik.k3.wms.model.StockTakingNumRequest;
 import com.sylavik.k3.wms.model.StockTakingNumResponse;
+import com.sylavik.k3.wms.model.SubmitItoOnestep;
 import com.sylavik.k3.wms.model.UserLogin;
 import com.sylavik.k3.wms.model.UserModel;
 import com.sylavik.k3.wms.model.WeighedGetOrderDataResponse;
@@ -101,6 +115,8 @@ import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumRequest;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskRequest;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.ContainerTaskResponse;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CreateBatchPropertyRequest;
+import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CreateBatchPropertyResponse;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockRequest;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.GetStockResponse;
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.PdSubmitRequest;
@@ -391,4 +407,48 @@ public interface ApiService {
     /** AppRkScanFinish: the receive task finished. */
     @POST("api")
     Observable<ApiResponse<Void>> scanFinish(@Body BaseRequest<MaterialReceiveScanFinishRequest> request);
+
+    /** AppGetInnerTransTaskForApp: a page of the house's open dump task numbers. */
+    @POST("api")
+    Observable<ApiResponse<LoadDumpSheetResponse>> getInnerTransTasks(@Body BaseRequest<LoadDumpSheetRequest> request);
+
+    /** AppZkItoGetItoInfo: an open dump task, its lines and its pallets still to move. */
+    @POST("api")
+    Observable<ApiResponse<GetItoInfoResponse>> getItoInfo(@Body BaseRequest<GetItoInfoRequset> request);
+
+    /** AppZkItoSubmitOnestep: a quantity of a dump task's pallet moved to the target place. */
+    @POST("api")
+    Observable<ApiResponse<Void>> submitItoOnestep(@Body BaseRequest<SubmitItoOnestep> request);
+
+    /** AppZkNoOrderGetDetail: a container's stock lines and their materials, for a no-order dump. */
+    @POST("api")
+    Observable<ApiResponse<NoOrderDumpGetDetailResponse>> getNoOrderDumpDetail(@Body BaseRequest<CheckContainerRequest> request);
+
+    /** AppZkNoOrderSubmit: a no-order dump's lines held and done; answers its dump task number. */
+    @POST("api")
+    Observable<ApiResponse<NoOrderDumpSubmitResponse>> submitNoOrderDump(@Body BaseRequest<NoOrderDumpSubmitRequest> request);
+
+    /** AppCreateBatchPropertyId: a batch property of the values given. */
+    @POST("api")
+    Observable<ApiResponse<CreateBatchPropertyResponse>> createBatchProperty(@Body BaseRequest<CreateBatchPropertyRequest> request);
+
+    /** AppZkGetRollbackTaskIdList: a page of the house's open rollback task ids. */
+    @POST("api")
+    Observable<ApiResponse<List<String>>> rollBackList(@Body BaseRequest<HandOverPageRequest> request);
+
+    /** AppZkCheckRollbackTask: a rollback task that may be picked, with its rooms and areas. */
+    @POST("api")
+    Observable<ApiResponse<CheckBackWardsResponse>> checkBackWards(@Body BaseRequest<CheckBackWardsRequest> request);
+
+    /** AppZkGetRollbackTaskDetail (the task's items in a room and area) and AppZkGetRollbackTaskItemList (all its items). */
+    @POST("api")
+    Observable<ApiResponse<RollbackTaskDetailResponse>> rollBackDetail(@Body BaseRequest<RollbackTaskDetailRequest> request);
+
+    /** AppZkConfirmCurrentPoRollbackTaskItem: an item of a rollback task picked. */
+    @POST("api")
+    Observable<ApiResponse<Void>> rollBackConfirm(@Body BaseRequest<ConfirmbackTaskItem> request);
+
+    /** AppZkFinishPoRollbackTask: a rollback task all of whose items are picked finished. */
+    @POST("api")
+    Observable<ApiResponse<Void>> rollBackSubmit(@Body BaseRequest<CheckBackWardsRequest> request);
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
@@ -116,4 +117,9 @@ object InputValidator {
     }
 
     const val RFID_READ = "com.sylavik.k3.wms.beteng.test.RFID_READ"
+    /** Runs action when the list is pulled down; action's load ends the refresh. */
+    @JvmStatic
+    fun bindRefresh(swipeRefreshLayout: SwipeRefreshLayout, action: () -> Unit) {
+        swipeRefreshLayout.setOnRefreshListener { action() }
+    }
 }

@@ -110,6 +110,7 @@ public class StandInServer {
         WarehousingHandlers.register(this);
         OrderReceiveHandlers.register(this);
         MaterialReceiveHandlers.register(this);
+        InnerTransHandlers.register(this);
     }
 
     public void handle(String method, Handler handler) {

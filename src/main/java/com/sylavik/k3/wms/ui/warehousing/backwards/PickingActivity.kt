@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.model.CheckBackWardsRequest
 import com.sylavik.k3.wms.model.ConfirmbackTaskItem
 import com.sylavik.k3.wms.model.RollbackTaskDetailRequest
@@ -20,12 +20,8 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse
 import com.sylavik.k3.wms.ui.warehousing.backwards.data.BackWardsSingleton
 import com.sylavik.k3.wms.ui.warehousing.backwards.adapter.PickAdapter
-import com.sylavik.k3.wms.view.checkInput
-import com.sylavik.k3.wms.view.inputText
-import com.sylavik.k3.wms.view.isAdapterEmpty
-import com.sylavik.k3.wms.view.isInputEmpty
-import com.sylavik.k3.wms.view.runInput
-import com.sylavik.k3.wms.view.setHidden
+import com.sylavik.k3.wms.view.InputValidator
+import com.sylavik.k3.wms.view.setGone
 import com.sylavik.k3.wms.view.showBatchProperty
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiCallback
@@ -45,25 +41,25 @@ class PickingActivity : BaseToolbarActivity() {
         // fails before anything loads.
         rollbackInfo = intent.extras.getSerializable("RollbackTaskDetailRequest") as RollbackTaskDetailRequest
         loadRollbackDetail(rollbackInfo)
-        et_s_container.runInput {
-            if (isAdapterEmpty(
+        InputValidator.setOnEnterListener(et_s_container) {
+            if (InputValidator.isEmpty(
                             adapter
                     )
             ) {
                 et_s_container.requestFocus()
-                return@runInput true
+                return@setOnEnterListener
             }
-            if (isInputEmpty(et_s_container, R.string.storage_container_hint))
-                return@runInput true
+            if (InputValidator.isEmpty(et_s_container, R.string.storage_container_hint))
+                return@setOnEnterListener
             val toItems = adapter.data
-            val code = inputText(et_s_container)
+            val code = InputValidator.textOf(et_s_container)
             // The container code must belong to one of the loaded items; when several share it,
             // the first match in list order is used.
             val match = toItems.any { s -> s.sContainerId == code }
             if (!match) {
                 et_s_container.text = null
                 ToastUtils.showError(R.string.storage_container_right)
-                return@runInput true
+                return@setOnEnterListener
             }
             val cureItem = toItems.filter { item -> item.sContainerId == code }
             val position = toItems.indexOf(cureItem[0])
@@ -71,19 +67,19 @@ class PickingActivity : BaseToolbarActivity() {
             // item's scan target is fixed once its container is scanned.
             progressBar.max = adapter.data[position].qty
             recycler_view.scrollToPosition(position)
-            return@runInput false
+            et_scan_mate.requestFocus()
         }
 
-        et_scan_mate.runInput(true) {
-            checkInput(this, et_scan_mate, R.string.mate_empty) {
-                if (isInputEmpty(et_s_container, R.string.storage_container_hint)) {
+        InputValidator.setOnEnterListener(et_scan_mate, true) {
+            InputValidator.validate(this, et_scan_mate, R.string.mate_empty) {
+                if (InputValidator.isEmpty(et_s_container, R.string.storage_container_hint)) {
                     et_s_container.requestFocus()
-                    return@checkInput
+                    return@validate
                 }
-                if (!TextUtils.equals(inputText(et_s_container), currentItem.sContainerId)) {
+                if (!TextUtils.equals(InputValidator.textOf(et_s_container), currentItem.sContainerId)) {
                     ToastUtils.showError(R.string.storage_container_right)
                     et_s_container.requestFocus()
-                    return@checkInput
+                    return@validate
                 }
                 scanMaterial(it)
             }
@@ -95,7 +91,7 @@ class PickingActivity : BaseToolbarActivity() {
         val request = ScanMaterialRequest()
         request.custId = currentItem.sCustId
         request.scanValue = value
-        ApiClient.apiService().scanMaterial(BaseRequest("AppScanMaterial", request)).enqueue(CallbackSubscriber(object : ApiCallback(this@PickingActivity) {
+        SessionManager.getService().scanMaterial(BaseRequest("AppScanMaterial", request)).subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
             override fun onSuccess(t: Any?) {
                 val response = t as ScanMaterielResponse
                 dismissProgressDialog()
@@ -139,8 +135,8 @@ class PickingActivity : BaseToolbarActivity() {
         val currentItem = currentItem
         if (TextUtils.equals(materialDto.materialId, currentItem.sMaterialId)) {
             val transRatio = materialDto.transRatio
-            // The count shown grows by the material's transRatio per scan, while progress grows by
-            // one. For example, with transRatio 12 and tv_num "24", num becomes 36.
+            // Each scan adds the material's transRatio to the count, and the progress follows the
+            // count. For example, with transRatio 12 and tv_num "24", num becomes 36.
             val num = transRatio.add(tv_num.text.toString().toBigDecimal())
             // num is truncated to an Int before the comparison, so a fractional total counts as
             // its whole part against qty.
@@ -151,13 +147,13 @@ class PickingActivity : BaseToolbarActivity() {
             // Only tagType 0 items get the manual count button; tagged items rely on scanning
             // alone.
             if (currentItem.tagType == 0) {
-                setHidden(modify_btn, false)
+                modify_btn.setGone(false)
             } else {
                 checkTagConfig(materialDto, currentItem)
-                setHidden(modify_btn, true)
+                modify_btn.setGone(true)
             }
             //用户到拣操作
-            progressBar.progress += 1
+            progressBar.progress = num.toInt()
             tv_num.text = num.toString()
             // When the last scan fills the bar, the pick is confirmed without pressing the button.
             if (progressBar.progress == progressBar.max) {
@@ -202,11 +198,11 @@ class PickingActivity : BaseToolbarActivity() {
     }
 
     private fun confirmPick() {
-        if (isInputEmpty(et_s_container, R.string.storage_container_hint)) {
+        if (InputValidator.isEmpty(et_s_container, R.string.storage_container_hint)) {
             et_s_container.requestFocus()
             return
         }
-        if (isInputEmpty(et_scan_mate, R.string.mate_empty)) {
+        if (InputValidator.isEmpty(et_scan_mate, R.string.mate_empty)) {
             et_scan_mate.requestFocus()
             return
         }
@@ -220,7 +216,7 @@ class PickingActivity : BaseToolbarActivity() {
         val request = ConfirmbackTaskItem()
         request.taskItemId = currentItem.id
         request.toItemId = currentItem.toItemId
-        ApiClient.apiService().rollBackConfirm(BaseRequest("AppZkConfirmCurrentPoRollbackTaskItem", request)).enqueue(CallbackSubscriber(object : ApiCallback(this@PickingActivity) {
+        SessionManager.getService().rollBackConfirm(BaseRequest("AppZkConfirmCurrentPoRollbackTaskItem", request)).subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
             override fun onSuccess(t: Any?) {
                 dismissProgressDialog()
                 ToastUtils.showSuccess(R.string.success)
@@ -245,8 +241,8 @@ class PickingActivity : BaseToolbarActivity() {
         val request = RollbackTaskDetailRequest()
         request.taskId = taskId
         showProgressDialog(R.string.in_progress)
-        val sub = ApiClient.apiService().rollBackDetail(BaseRequest("AppZkGetRollbackTaskItemList", request))
-        sub.enqueue(CallbackSubscriber(object : ApiCallback(this@PickingActivity) {
+        val sub = SessionManager.getService().rollBackDetail(BaseRequest("AppZkGetRollbackTaskItemList", request))
+        sub.subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
             override fun onSuccess(t: Any?) {
                 val response = t as RollbackTaskDetailResponse
                 dismissProgressDialog()
@@ -271,8 +267,8 @@ class PickingActivity : BaseToolbarActivity() {
         }
         showProgressDialog(R.string.in_progress)
         val request = BaseRequest("AppZkFinishPoRollbackTask", CheckBackWardsRequest(taskId))
-        val sub = ApiClient.apiService().rollBackSubmit(request)
-        sub.enqueue(CallbackSubscriber(object : ApiCallback(this@PickingActivity) {
+        val sub = SessionManager.getService().rollBackSubmit(request)
+        sub.subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
             override fun onSuccess(t: Any?) {
                 ToastUtils.showSuccess(R.string.success)
                 dismissProgressDialog()
@@ -309,15 +305,15 @@ class PickingActivity : BaseToolbarActivity() {
 
     private fun loadRollbackDetail(request: RollbackTaskDetailRequest) {
         showProgressDialog(R.string.in_progress)
-        ApiClient.apiService().rollBackDetail(BaseRequest("AppZkGetRollbackTaskDetail", request))
-                .enqueue(CallbackSubscriber(object : ApiCallback(this@PickingActivity) {
+        SessionManager.getService().rollBackDetail(BaseRequest("AppZkGetRollbackTaskDetail", request))
+                .subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
                     override fun onSuccess(t: Any?) {
                         val response = t as RollbackTaskDetailResponse
                         dismissProgressDialog()
                         // Only items still in "create" status are shown, so items that were
                         // already confirmed are never picked again.
                         adapter.setNewData(response.itemList.filter { item -> item.taskStatus == "create" })
-                        if (isAdapterEmpty(
+                        if (InputValidator.isEmpty(
                                         adapter
                                 )
                         ) {
@@ -339,8 +335,7 @@ class PickingActivity : BaseToolbarActivity() {
 
 
     private fun refreshNextButton() {
-        setHidden(
-                bt_next,
+        bt_next.setGone(
                 adapter.data.size <= 1
         )
     }
@@ -372,7 +367,7 @@ class PickingActivity : BaseToolbarActivity() {
         et_scan_mate.setText(null as CharSequence?)
         tv_num.text = "0"
         progressBar.progress = 0
-        setHidden(modify_btn, true)
+        modify_btn.setGone(true)
     }
 
 }

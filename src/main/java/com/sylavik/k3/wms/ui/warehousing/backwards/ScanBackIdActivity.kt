@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.sylavik.k3.wms.api.ApiClient
+import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.model.CheckBackWardsRequest
@@ -25,16 +25,16 @@ class ScanBackIdActivity: BaseToolbarActivity() {
     // from the start.
     private var page: Int = 0
 
-    private val adapter by lazy {
+    val adapter by lazy {
         MissionListAdapter()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         val docNoEt = et_mission_id
-        // Pressing Enter on the mission-id field checks the typed task, but only after checkInput
+        // Pressing Enter on the mission-id field checks the typed task, but only after validate
         // lets the input through.
-        InputValidator.bindEnterKey(docNoEt, true) {
-            InputValidator.checkInput(this, et_mission_id, R.string.mission_id_hint) {
+        InputValidator.setOnEnterListener(docNoEt, true) {
+            InputValidator.validate(this, et_mission_id, R.string.mission_id_hint) {
                 checkBackWards(it)
             }
         }
@@ -78,11 +78,11 @@ class ScanBackIdActivity: BaseToolbarActivity() {
 
     private fun checkBackWards(taskId: String) {
         showProgressDialog(R.string.in_progress)
-        val observable = ApiClient.getApiService().checkBackWards(
+        val observable = SessionManager.getService().checkBackWards(
                 BaseRequest("AppZkCheckRollbackTask",
                         CheckBackWardsRequest(taskId)))
 
-        observable.a(
+        observable.subscribe(
                 CallbackSubscriber(CheckBackWardsCallback(
                         this, this, this, taskId, this
                 )))
@@ -92,11 +92,11 @@ class ScanBackIdActivity: BaseToolbarActivity() {
 
 
     private fun loadRollbackList(pageNo: Int){
-        val observable = ApiClient.getApiService().rollBackList(
+        val observable = SessionManager.getService().rollBackList(
                 BaseRequest("AppZkGetRollbackTaskIdList",
                         HandOverPageRequest(pageNo)
                 ))
-        observable.a(
+        observable.subscribe(
                 CallbackSubscriber(RollBackListCallback(
                         this, this, this, pageNo, this, pageNo
                 ))

@@ -10,7 +10,7 @@ import com.sylavik.k3.wms.model.RollbackTaskDetailRequest
 import com.sylavik.k3.wms.ui.warehousing.backwards.data.CheckBackWardsHolder
 import com.sylavik.k3.wms.view.InputValidator
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.utils.ToastUtils
+import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_sub_were_house.*
 
 class SubWareHouseActivity: BaseToolbarActivity() {
@@ -49,7 +49,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
         val taskIdTv = tv_mission_id
         // An empty task id ends submit before either spinner is read.
         if(TextUtils.isEmpty(taskIdTv.text)){
-            ToastUtils.e(R.string.rollback_id_empty)
+            ToastUtils.showError(R.string.rollback_id_empty)
             return
         }
         request.taskId = taskIdTv.text.toString()
@@ -60,7 +60,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
             val roomSp = sp_sub_house
             request.roomId = (roomSp.selectedItem as BaRoom).roomId
         }catch (e: Exception){
-            ToastUtils.e(R.string.ba_room_empty)
+            ToastUtils.showError(R.string.ba_room_empty)
             return
         }
 
@@ -68,7 +68,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
             val areaSp = sp_area
             request.areaId = (areaSp.selectedItem as BaArea).areaId
         }catch (e: Exception){
-            ToastUtils.e(R.string.ba_area_empty)
+            ToastUtils.showError(R.string.ba_area_empty)
             return
         }
 
@@ -96,7 +96,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
         val roomList = checkBackWardsResponse.baRoomList
         // With no rooms the spinner stays empty, and submit() later rejects it through its catch.
         if(roomList == null || roomList.isEmpty()){
-            ToastUtils.e(getString(R.string.area_room_empty1))
+            ToastUtils.showError(getString(R.string.area_room_empty1))
         }else{
             //目标仓库
             val targetStorage = sp_sub_house
@@ -107,7 +107,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
         val areaList = checkBackWardsResponse.baAreaList
         // An empty area list leaves sp_area unfilled, with the same outcome in submit().
         if(areaList == null || areaList.isEmpty()){
-            ToastUtils.e(getString(R.string.area_room_empty2))
+            ToastUtils.showError(getString(R.string.area_room_empty2))
         }else{
             val targetArea = sp_area
             InputValidator.fillSpinner(targetArea, areaList)

@@ -93,7 +93,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
     public void onViewClicked() {
         String numText = etDumpNum.getText().toString();
         if (TextUtils.isEmpty(numText)) {
-            ToastUtils.showHint(R.string.dump_num_empty_hint);
+            ToastUtils.showInfo(R.string.dump_num_empty_hint);
             return;
         }
         queryItoInfo(numText);
@@ -109,12 +109,11 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         request.setPageSize(20);
         BaseRequest<LoadDumpSheetRequest> baseRequest = new BaseRequest<>("AppGetInnerTransTaskForApp");
         baseRequest.setData(request);
-        SessionManager.getInstance()
+        SessionManager.getService()
                 .getInnerTransTasks(baseRequest)
                 .subscribe(new CallbackSubscriber(new ApiCallback<LoadDumpSheetResponse>() {
                     @Override
                     protected void onSuccess(LoadDumpSheetResponse rsp) {
-                        dismissProgressDialog();
                         dismissProgressDialog();
                         List<String> taskList1 = rsp.getTasklist();
                         // A null or empty page ends loading for good.
@@ -138,7 +137,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                     protected void onError(ApiError error) {
                         super.onError(error);
                         dismissProgressDialog();
-                        ToastUtils.showError(error.getErrorMsg());
+                        ToastUtils.showError(error.getErrorMessage());
                     }
                 }));
     }
@@ -158,7 +157,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         GetItoInfoRequset requset = new GetItoInfoRequset(itoId);
         BaseRequest<GetItoInfoRequset> baseRequest = new BaseRequest<>("AppZkItoGetItoInfo");
         baseRequest.setData(requset);
-        SessionManager.getInstance().getItoInfo(baseRequest).subscribe(new CallbackSubscriber(new ApiCallback<GetItoInfoResponse>(this) {
+        SessionManager.getService().getItoInfo(baseRequest).subscribe(new CallbackSubscriber(new ApiCallback<GetItoInfoResponse>(this) {
 
             @Override
             protected void onSuccess(GetItoInfoResponse rsp) {
@@ -221,7 +220,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                     onKeyDownselectAll(etDumpNum);
                     String numText = etDumpNum.getText().toString();
                     if (TextUtils.isEmpty(numText)) {
-                        ToastUtils.showHint(R.string.dump_num_empty_hint);
+                        ToastUtils.showInfo(R.string.dump_num_empty_hint);
                         return true;
                     }
                     queryItoInfo(numText);

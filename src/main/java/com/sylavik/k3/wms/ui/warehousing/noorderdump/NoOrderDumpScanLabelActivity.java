@@ -132,7 +132,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
                             // code.
                             onKeyDownselectAll(etTagCode);
                             if (TextUtils.isEmpty(etTagCode.getText().toString())) { //未扫描
-                                ToastUtils.showToast(R.string.please_scan);
+                                ToastUtils.showShort(R.string.please_scan);
                                 break;
                             }
 
@@ -187,9 +187,9 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
         NoOrderDumpSession session = NoOrderDumpSession.getInstance();
         // Only the stock-state spinner depends on the customer. The other two load their lists
         // with no customer.
-        DialogUtils.setupSpinner(this, stockSp, "BaWmsStock", session.getCustId()); //下拉框填充
-        DialogUtils.setupSpinner(this, spMaterialQuality, "materialQuality", null);
-        DialogUtils.setupSpinner(this, spState, "material_state", null);
+        DialogUtils.loadSpinner(this, stockSp, "BaWmsStock", session.getCustId()); //下拉框填充
+        DialogUtils.loadSpinner(this, spMaterialQuality, "materialQuality", null);
+        DialogUtils.loadSpinner(this, spState, "material_state", null);
 
         //初始化rfid扫描按钮
         initRfidButton();
@@ -202,7 +202,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
         for (BaStorageBatchPropertyDetailDto temp : data) {
             if (temp.getPrimary() && TextUtils.isEmpty(temp.getDefaultValue())) {
                 //必输非空校验
-                ToastUtils.showToast(temp.getProperty() + mContext.getResources().getString(R.string.input_empty));
+                ToastUtils.showShort(temp.getProperty() + mContext.getResources().getString(R.string.input_empty));
                 return;
             }
         }
@@ -226,7 +226,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
         // on its own.
         for (BaStorageBatchPropertyDetailDto temp : data) {
             if (temp.getPrimary() && TextUtils.isEmpty(temp.getDefaultValue())) {
-                ToastUtils.showToastLong(R.string.cant_null);
+                ToastUtils.showLong(R.string.cant_null);
                 return;
             }
         }
@@ -266,7 +266,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
             protected void onError(ApiError error) {
                 super.onError(error);
                 dismissProgressDialog();
-                ToastUtils.showToast(error.getMessage());
+                ToastUtils.showShort(error.getMessage());
             }
         }));
     }
@@ -298,13 +298,13 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
         req.setScanType("SN");
         BaseRequest<SplitTagRequest> request = new BaseRequest<>("AppRkGetTagByRule");
         request.setData(req);
-        SessionManager.getService().getTagByRule(request).subscribe(new CallbackSubscriber(new ApiCallback<SplitTagResponse>() {
+        SessionManager.getService().splitTag(request).subscribe(new CallbackSubscriber(new ApiCallback<SplitTagResponse>() {
             @Override
             protected void onSuccess(SplitTagResponse response) {
                 dismissProgressDialog();
                 // A null response, a null list or an empty list all give the same "no data" toast.
                 if (response == null || response.getTagValues() == null || response.getTagValues().isEmpty()) {
-                    ToastUtils.showToast(R.string.no_data);
+                    ToastUtils.showShort(R.string.no_data);
                 } else {
                     addScannedTags(response);
                 }
@@ -314,7 +314,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
             protected void onError(ApiError error) {
                 super.onError(error);
                 dismissProgressDialog();
-                ToastUtils.showToast(error.getMessage());
+                ToastUtils.showShort(error.getMessage());
             }
         }));
     }
@@ -322,7 +322,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
     private void addScannedTags(SplitTagResponse response) {
         //验证扫码数量
         if (exceedsQuantity(response)) {
-            ToastUtils.showToast(R.string.num_over);
+            ToastUtils.showShort(R.string.num_over);
             return;
         }
 
@@ -331,7 +331,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
         // All or nothing: one value that was already scanned rejects the whole batch.
         for (String tagValue : tagValues) {
             if (scannedTagValues.contains(tagValue)) {
-                ToastUtils.showToast(getString(R.string.label_already_scaned, tagValue));
+                ToastUtils.showShort(getString(R.string.label_already_scaned, tagValue));
                 return;
             }
         }
@@ -355,7 +355,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
 
         //验证是否包含待移库存的条码
         if (resultTags.isEmpty()) {
-            ToastUtils.showToast(R.string.label_not_in_stock);
+            ToastUtils.showShort(R.string.label_not_in_stock);
             return;
         }
 
@@ -370,10 +370,11 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
 
     //转移数量是否超出库存数量
     private boolean exceedsQuantity(SplitTagResponse response) {
-        // This checks against quantity already recorded in the session items for this stock
-        // record, not against the tags scanned on this screen. For example, with aqty 5, an
-        // earlier qty of 3 and 3 new tags, 6 > 5, so the scan is rejected.
+        // The new tags count with the tags already scanned on this screen and the quantity already
+        // recorded in the session items for this stock record. For example, with aqty 5, an
+        // earlier qty of 3, 1 tag scanned and 2 new tags, 6 > 5, so the scan is rejected.
         ArrayList<String> tagValues = response.getTagValues();
+        int tagCount = tagValues.size() + dumpedTags.size();
 
         NoOrderDumpSession session = NoOrderDumpSession.getInstance();
         WmStorageBatchPropertyDto storageProperty = session.getStorageProperty();
@@ -390,12 +391,12 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
         //判断是否超出库存数量
         if (itemDto == null) {
             //之前无扫描记录的情况下,tag的数量大于库存数量
-            return new BigDecimal(tagValues.size()).compareTo(storageProperty.getAqty()) > 0;
+            return new BigDecimal(tagCount).compareTo(storageProperty.getAqty()) > 0;
         } else {
             //之前有扫描记录的情况下,tag的数量加上已转移的数量大于库存数量
             InnertransItemDto tempItem = itemDto;
             // Equal to aqty is still allowed: only a strictly greater total counts as exceeding.
-            return new BigDecimal(tagValues.size()).add(tempItem.getQty()).compareTo(storageProperty.getAqty()) > 0;
+            return new BigDecimal(tagCount).add(tempItem.getQty()).compareTo(storageProperty.getAqty()) > 0;
         }
     }
 
@@ -422,7 +423,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
 
         // Nothing changes when the text matches no stored tag.
         if (filteredList.isEmpty()) { //未在已扫描列表中找到条码
-            ToastUtils.showToast(R.string.scaned_find_nothing);
+            ToastUtils.showShort(R.string.scaned_find_nothing);
         } else {
             dumpedTags.clear();
             dumpedTags.addAll(leftover);

@@ -21,9 +21,9 @@ import com.sylavik.k3.wms.util.SharedPrefs
 import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
 import com.zhou.framework.baseui.BaseToolbarActivity
-import com.zhou.framework.network.ApiCallback
-import com.zhou.framework.network.ApiError
-import com.zhou.framework.network.CallbackSubscriber
+import com.zhou.framework.net.ApiCallback
+import com.zhou.framework.net.ApiError
+import com.zhou.framework.net.CallbackSubscriber
 import com.zhou.framework.util.ToastUtils
 
 class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
@@ -87,14 +87,14 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
             when (v.id) {
                 R.id.et_out_container -> {
                     val etContainer = findViewById<NoAutoPopInputMethodEditText>(R.id.et_out_container)
-                    InputValidator.checkInput(this, etContainer, R.string.out_contian_hint) {
+                    InputValidator.validate(this, etContainer, R.string.out_contian_hint) {
                         //验证成功
                         verifyContainer()
                     }
                 }
                 R.id.et_scan_material -> {
                     val et = findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material)
-                    InputValidator.checkInput(this, et, R.string.please_scan_materiel) {
+                    InputValidator.validate(this, et, R.string.please_scan_materiel) {
                         //验证成功
                         val et = findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material)
                         requestScanMaterial(et.text.toString())
@@ -120,7 +120,7 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
         super.onClick(v)
         // A null view throws here.
         when (v!!.id) {
-            R.id.btn_next_place -> jumpActivity(this, TransferInActivity::class.java)
+            R.id.btn_next_place, R.id.btn_transfer_in_confirm -> jumpActivity(this, TransferInActivity::class.java)
         }
     }
 
@@ -167,9 +167,9 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
         val baseRequest = BaseRequest<ScanMaterielRequest>("AppPnGetInfo")
         baseRequest.data = request
 
-        val flowable = SessionManager.getInstance().getPnInfo(baseRequest)
+        val flowable = SessionManager.getService().getPnInfo(baseRequest)
 
-        flowable.a(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
+        flowable.subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
                 override fun onSuccess(t: ScanMaterielResponse) {
                     // The progress dialog is closed here on success; on error, the superclass
                     // handler runs after the toast.
@@ -179,7 +179,7 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
                 }
 
                 override fun onError(e: ApiError) {
-                    ToastUtils.showError(e.errorMessage())
+                    ToastUtils.showError(e.errorMessage)
                     super.onError(e)
                 }
             }))

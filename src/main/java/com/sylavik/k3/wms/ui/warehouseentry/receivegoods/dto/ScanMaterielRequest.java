@@ -4,16 +4,25 @@ import java.util.List;
 
 /**
  * AppPnGetInfo's data: a scanned material id or PN of a customer; for order receipt
- * (AppRkPutScanMaterial) also the POs it must be on.
+ * (AppRkPutScanMaterial) also the POs it must be on; for a dump the scan type chosen.
  */
 public class ScanMaterielRequest {
 
     private String pn;
     private String custId;
     private List<String> poIds;
+    private String scanType;
+
+    public String getPn() {
+        return pn;
+    }
 
     public void setPn(String pn) {
         this.pn = pn;
+    }
+
+    public String getCustId() {
+        return custId;
     }
 
     public void setCustId(String custId) {
@@ -22,5 +31,13 @@ public class ScanMaterielRequest {
 
     public void setPoIds(List<String> poIds) {
         this.poIds = poIds;
+    }
+
+    public String getScanType() {
+        return scanType;
+    }
+
+    public void setScanType(String scanType) {
+        this.scanType = scanType;
     }
 }

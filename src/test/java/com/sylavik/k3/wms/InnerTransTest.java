@@ -1,0 +1,194 @@
+package com.sylavik.k3.wms;
+
+import static android.app.Activity.RESULT_OK;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sylavik.k3.wms.beteng.test.R;
+import com.sylavik.k3.wms.device.RfidReaderActivity;
+import com.sylavik.k3.wms.ui.warehousing.backwards.BackwardsChooseMaterialActivity;
+import com.sylavik.k3.wms.ui.warehousing.backwards.PickedDetailActivity;
+import com.sylavik.k3.wms.ui.warehousing.backwards.PickingActivity;
+import com.sylavik.k3.wms.ui.warehousing.backwards.ScanBackIdActivity;
+import com.sylavik.k3.wms.ui.warehousing.backwards.SubWareHouseActivity;
+import com.sylavik.k3.wms.ui.warehousing.dump.ConfirmDumpActivity;
+import com.sylavik.k3.wms.ui.warehousing.dump.DumpMissionActivity;
+import com.sylavik.k3.wms.ui.warehousing.dump.ScanDumpSheetActivity;
+import com.sylavik.k3.wms.ui.warehousing.noorderdump.NoOrderDumpActivity;
+import com.sylavik.k3.wms.ui.warehousing.noorderdump.NoOrderDumpScanLabelActivity;
+import com.sylavik.k3.wms.ui.warehousing.transfer.TransferInActivity;
+import com.sylavik.k3.wms.ui.warehousing.transfer.TransferOutActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class InnerTransTest extends AppTest {
+
+    private static String shown(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String row(RecyclerView list, int index) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((TextView) list.getChildAt(index)).getText().toString();
+    }
+
+    /** Waits for the screen the activity starts, and opens it. */
+    private static <T extends Activity> T next(Activity activity, Class<T> screen) throws InterruptedException {
+        return Robolectric.buildActivity(screen, nextStarted(activity, screen)).setup().get();
+    }
+
+    @Test
+    public void dumpRowMovedOutAndIn() throws Exception {
+        ScanDumpSheetActivity tasks = openTile(1, 1, ScanDumpSheetActivity.class);
+        RecyclerView list = tasks.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tasks.findViewById(R.id.bt_submit).performClick();
+        assertEquals(text(R.string.dump_num_empty_hint), toast());
+        assertEquals("ZC001", row(list, 0));
+        list.getChildAt(0).performClick();
+        DumpMissionActivity mission = next(tasks, DumpMissionActivity.class);
+        assertEquals("华东电子", shown(tasks, R.id.tv_dump_out_name));
+        assertEquals("南方机械", shown(tasks, R.id.tv_dump_in_name));
+        RecyclerView rows = mission.findViewById(R.id.recyler_view);
+        assertEquals("- M100 电源模块　D01-01/TZ01　5", row(rows, 0));
+
+        rows.getChildAt(0).performClick();
+        Intent toConfirm = nextStarted(mission, ConfirmDumpActivity.class);
+        ActivityController<ConfirmDumpActivity> confirm = Robolectric.buildActivity(ConfirmDumpActivity.class, toConfirm).setup();
+        confirm.get().findViewById(R.id.bt_confirm).performClick();
+        TransferOutActivity out = next(confirm.get(), TransferOutActivity.class);
+        scan(out, R.id.et_out_container, "TZ02");
+        assertEquals(text(R.string.dump_contain_error_hint), toast());
+        scan(out, R.id.et_out_container, "TZ01");
+        assertEquals("D01-01", shown(out, R.id.tv_out_place));
+        scan(out, R.id.et_scan_material, "M100");
+        waitFor(() -> shown(out, R.id.tv_ready_transfer_material).equals("电源模块"));
+
+        out.findViewById(R.id.btn_next_place).performClick();
+        TransferInActivity in = next(out, TransferInActivity.class);
+        type(in, R.id.et_in_place, "D01-02");
+        type(in, R.id.et_in_container, "TZ02");
+        in.findViewById(R.id.bt_submit).performClick();
+        confirm.newIntent(nextStarted(in, ConfirmDumpActivity.class));
+        assertEquals(RESULT_OK, shadowOf(confirm.get()).getResultCode());
+        shadowOf(mission).callOnActivityResult(123, RESULT_OK, null);
+        assertEquals("- M100 电源模块　D01-01/TZ01　0", row(rows, 0));
+
+        JsonObject moved = server.find("stocks", "containerId", "TZ02");
+        assertEquals("D01-02/C02/5/退货库", moved.get("placeId").getAsString() + "/" + moved.get("custId").getAsString() + "/"
+                + moved.get("qty") + "/" + moved.get("stockName").getAsString());
+        assertTrue(server.find("innerTransTasks", "itoId", "ZC001").get("finished").getAsBoolean());
+    }
+
+    @Test
+    public void containerStockDumpedWithItsTags() throws Exception {
+        NoOrderDumpActivity screen = openTile(1, 3, NoOrderDumpActivity.class);
+        scan(screen, R.id.et_out_dump_material, "");
+        assertEquals(text(R.string.please_scan), toast());
+        scan(screen, R.id.et_out_dump_material, "TZ11");
+        waitFor(() -> shown(screen, R.id.tv_in_dump_material).equals("M900"));
+        assertEquals("手持终端　库位：D01-02　可转：3", shown(screen, R.id.tv_out_dump_material_name));
+
+        screen.findViewById(R.id.modify_btn).performClick();
+        Intent toTags = nextStarted(screen, NoOrderDumpScanLabelActivity.class);
+        NoOrderDumpScanLabelActivity tags = Robolectric.buildActivity(NoOrderDumpScanLabelActivity.class, toTags).setup().get();
+        RecyclerView scanned = tags.findViewById(R.id.rlv_scanned);
+        scan(tags, R.id.et_tag_code, "SN701");
+        waitFor(() -> scanned.getAdapter().getItemCount() == 1);
+        tags.findViewById(R.id.bt_rfid).performClick();
+        Intent read = shadowOf(tags).getNextStartedActivity();
+        RfidReaderActivity reader = Robolectric.buildActivity(RfidReaderActivity.class, new Intent(read)).setup().get();
+        ((EditText) reader.findViewById(android.R.id.edit)).setText("SN702");
+        reader.findViewById(android.R.id.button1).performClick();
+        shadowOf(tags).receiveResult(read, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        waitFor(() -> scanned.getAdapter().getItemCount() == 2);
+        scan(tags, R.id.et_tag_code, "SN702");
+        assertEquals(app.getString(R.string.label_already_scaned, "SN702"), nextToast(null));
+        scan(tags, R.id.et_tag_code, "SN703;SN704"); // with the 2 scanned, more than the 3 in stock
+        assertEquals(text(R.string.num_over), nextToast(toast()));
+        scan(tags, R.id.et_tag_code, "SN799");
+        assertEquals(text(R.string.label_not_in_stock), nextToast(toast()));
+        assertEquals("2", shown(tags, R.id.tv_already_dump));
+        tags.findViewById(R.id.sure_btn).performClick();
+        shadowOf(screen).receiveResult(toTags, RESULT_OK, shadowOf(tags).getResultIntent());
+        assertEquals("2", ((EditText) screen.findViewById(R.id.et_dump_num)).getText().toString());
+
+        RecyclerView properties = screen.findViewById(R.id.rlv_property);
+        waitFor(() -> ((Spinner) screen.findViewById(R.id.stock_sp)).getAdapter() != null);
+        ((Spinner) screen.findViewById(R.id.stock_sp)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) properties.getChildAt(1).findViewById(R.id.et_value)).setText("B08");
+        screen.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> server.find("batchProperties", "batchCode", "B08") != null);
+
+        screen.findViewById(R.id.btn_confirm_in_dump).performClick();
+        assertEquals(app.getString(R.string.no_order_dump_done, "WD0001"), nextToast(toast()));
+        JsonObject line = server.find("stocks", "wmBatchPropertyId", "BP0001");
+        assertEquals("2 \"S02\" [\"SN701\",\"SN702\"]", line.get("qty") + " " + line.get("stockId") + " " + line.get("tags"));
+        assertEquals("1", server.find("stocks", "id", "9002").get("qty").getAsString());
+    }
+
+    /** Opens the picking screen of the room and area chosen, with its items loaded. */
+    private static PickingActivity picking(Intent intent, int items) throws InterruptedException {
+        PickingActivity picking = Robolectric.buildActivity(PickingActivity.class, intent).setup().get();
+        RecyclerView list = picking.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == items);
+        return picking;
+    }
+
+    @Test
+    public void taskPickedItemByItemThenFinished() throws Exception {
+        ScanBackIdActivity tasks = openTile(1, 2, ScanBackIdActivity.class);
+        RecyclerView list = tasks.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        SubWareHouseActivity room = next(tasks, SubWareHouseActivity.class);
+        assertEquals("HT001 华东电子", shown(room, R.id.tv_mission_id) + " " + shown(room, R.id.factory_name_tv));
+        ((Spinner) room.findViewById(R.id.sp_area)).setSelection(1);
+
+        room.findViewById(R.id.bt_pick_detail).performClick();
+        PickedDetailActivity detail = next(room, PickedDetailActivity.class);
+        waitFor(() -> shown(detail, R.id.tv_progress).equals("已拣：0/2"));
+
+        room.findViewById(R.id.bt_sure).performClick();
+        Intent toPicking = nextStarted(room, PickingActivity.class);
+        PickingActivity picking = picking(toPicking, 2);
+        scan(picking, R.id.et_s_container, "TH09");
+        assertEquals(text(R.string.storage_container_right), toast());
+        scan(picking, R.id.et_s_container, "TH01");
+        scan(picking, R.id.et_scan_mate, "PN500");
+        Intent toChooser = nextStarted(picking, BackwardsChooseMaterialActivity.class);
+        BackwardsChooseMaterialActivity chooser = Robolectric.buildActivity(BackwardsChooseMaterialActivity.class, toChooser).setup().get();
+        ListView materials = chooser.findViewById(R.id.lv_material);
+        assertEquals(2, materials.getCount());
+        materials.performItemClick(null, 0, 0);
+        shadowOf(picking).receiveResult(toChooser, shadowOf(chooser).getResultCode(), null);
+        assertEquals("1", shown(picking, R.id.tv_num));
+        scan(picking, R.id.et_scan_mate, "M500");
+        waitFor(picking::isFinishing);
+
+        PickingActivity last = picking(toPicking, 1);
+        scan(last, R.id.et_s_container, "TH02");
+        scan(last, R.id.et_scan_mate, "M800");
+        nextStarted(last, ScanBackIdActivity.class);
+        assertEquals(text(R.string.success), toast());
+        assertTrue(server.find("rollbackTasks", "taskId", "HT001").get("finished").getAsBoolean());
+    }
+}

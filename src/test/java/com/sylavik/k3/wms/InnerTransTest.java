@@ -119,7 +119,7 @@ public class InnerTransTest extends AppTest {
         shadowOf(tags).receiveResult(read, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         waitFor(() -> scanned.getAdapter().getItemCount() == 2);
         scan(tags, R.id.et_tag_code, "SN702");
-        assertEquals(app.getString(R.string.label_already_scaned, "SN702"), nextToast(null));
+        assertEquals(app.getString(R.string.label_already_scaned, "SN702"), nextToast(toast()));
         scan(tags, R.id.et_tag_code, "SN703;SN704"); // with the 2 scanned, more than the 3 in stock
         assertEquals(text(R.string.num_over), nextToast(toast()));
         scan(tags, R.id.et_tag_code, "SN799");
@@ -178,10 +178,10 @@ public class InnerTransTest extends AppTest {
         BackwardsChooseMaterialActivity chooser = Robolectric.buildActivity(BackwardsChooseMaterialActivity.class, toChooser).setup().get();
         ListView materials = chooser.findViewById(R.id.lv_material);
         assertEquals(2, materials.getCount());
-        materials.performItemClick(null, 0, 0);
+        materials.performItemClick(null, 1, 1);
         shadowOf(picking).receiveResult(toChooser, shadowOf(chooser).getResultCode(), null);
-        assertEquals("1", shown(picking, R.id.tv_num));
-        scan(picking, R.id.et_scan_mate, "M500");
+        assertEquals("10", shown(picking, R.id.tv_num)); // M501 counts 10 a scan
+        scan(picking, R.id.et_scan_mate, "M501");
         waitFor(picking::isFinishing);
 
         PickingActivity last = picking(toPicking, 1);

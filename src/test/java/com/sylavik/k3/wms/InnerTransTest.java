@@ -35,6 +35,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class InnerTransTest extends AppTest {
 
@@ -135,7 +136,8 @@ public class InnerTransTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) properties.getChildAt(1).findViewById(R.id.et_value)).setText("B08");
         screen.findViewById(R.id.save_btn).performClick();
-        waitFor(() -> server.find("batchProperties", "batchCode", "B08") != null);
+        // kept on the server, and its id back on the screen (the save's progress dialog gone)
+        waitFor(() -> server.find("batchProperties", "batchCode", "B08") != null && !ShadowDialog.getLatestDialog().isShowing());
 
         screen.findViewById(R.id.btn_confirm_in_dump).performClick();
         assertEquals(app.getString(R.string.no_order_dump_done, "WD0001"), nextToast(toast()));

@@ -59,23 +59,31 @@ public class OutboundTest extends AppTest {
         waitFor(() -> shown(row(screen.findViewById(R.id.pds_rv), position), R.id.item_pds_count).equals(expected));
     }
 
+    /** Waits for the carriers (placeholder + 2), loaded again after each page, so no two loads overlap. */
+    private static void carriersLoaded(View list) throws InterruptedException {
+        waitFor(() -> ((Spinner) row(list, 0).findViewById(R.id.item_physical_delivery_carrier)).getAdapter().getCount() == 3);
+    }
+
     @Test
     public void physicalDelivery() throws Exception {
         PhysicalDeliveryActivity orders = openTile(OUTBOUND_TAB, 5, PhysicalDeliveryActivity.class);
         View list = orders.findViewById(R.id.physical_deliveryRv);
         waitFor(() -> count(orders, R.id.physical_deliveryRv) == 2);
+        carriersLoaded(list);
         assertEquals("SO5001,SO5002", shown(row(list, 0), R.id.item_physical_delivery_));
         scan(orders, R.id.physical_deliveryet, "SO5003");
         waitFor(() -> count(orders, R.id.physical_deliveryRv) == 1 && shown(row(list, 0), R.id.item_physical_delivery_).equals("SO5003"));
+        carriersLoaded(list);
         type(orders, R.id.physical_deliveryet, "");
         ((Spinner) orders.findViewById(R.id.physical_delivery_sp)).setSelection(1);
         waitFor(() -> count(orders, R.id.physical_deliveryRv) == 1 && shown(row(list, 0), R.id.item_physical_delivery_status).equals("已调度"));
+        carriersLoaded(list);
         ((Spinner) orders.findViewById(R.id.physical_delivery_sp)).setSelection(0);
         waitFor(() -> count(orders, R.id.physical_deliveryRv) == 2);
+        carriersLoaded(list);
 
         row(list, 0).performClick();
         Spinner carriers = row(list, 0).findViewById(R.id.item_physical_delivery_carrier);
-        waitFor(() -> carriers.getAdapter().getCount() == 3);
         carriers.setSelection(2);
         PhysicalDeliveryScanActivity screen = Robolectric.buildActivity(PhysicalDeliveryScanActivity.class,
                 nextStarted(orders, PhysicalDeliveryScanActivity.class)).setup().get();

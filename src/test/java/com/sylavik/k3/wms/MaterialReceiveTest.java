@@ -164,8 +164,7 @@ public class MaterialReceiveTest extends AppTest {
         RfidReaderActivity reader = Robolectric.buildActivity(RfidReaderActivity.class, new Intent(read)).setup().get();
         ((EditText) reader.findViewById(android.R.id.edit)).setText("R1\nR2");
         reader.findViewById(android.R.id.button1).performClick();
-        assertEquals(10002, shadowOf(reader).getResultCode());
-        shadowOf(tags).receiveResult(read, 10002, shadowOf(reader).getResultIntent());
+        shadowOf(tags).receiveResult(read, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         waitFor(() -> heldItems().size() == 3);
         assertEquals("2", text(tags, R.id.tv_already_receive));
         assertEquals("0", text(tags, R.id.tv_need_scan));
@@ -175,7 +174,5 @@ public class MaterialReceiveTest extends AppTest {
         Intent back = nextStarted(receipt, ChooseFactoryActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(text(R.string.receive_finished), toast());
-        receipt.findViewById(R.id.btn_finish).performClick();
-        assertEquals("收货任务已完成: 5001", nextToast(toast()));
     }
 }

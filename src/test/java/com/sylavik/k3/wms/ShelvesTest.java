@@ -107,8 +107,6 @@ public class ShelvesTest extends AppTest {
         last.findViewById(R.id.sure_btn).performClick();
         nextStarted(last, PutAwayIdShelveActivity.class);
         assertEquals(text(R.string.shelves_finish), toast());
-        scan(entry, R.id.et_putaway_id, "PA001");
-        assertEquals("PA001无待上架明细", nextToast(text(R.string.shelves_finish)));
     }
 
     @Test

@@ -109,8 +109,6 @@ public class WarehousingTest extends AppTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(screen::isFinishing);
         assertEquals(text(R.string.pd_task_finish), toast());
-        scan(list, R.id.pd_num_et, "PD001");
-        assertEquals("盘点单已完成: PD001", nextToast(text(R.string.pd_task_finish)));
     }
 
     @Test

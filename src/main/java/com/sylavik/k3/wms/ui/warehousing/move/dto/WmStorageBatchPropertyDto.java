@@ -7,14 +7,13 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * A stock line: its customer and material, the quantity available (aqty) and the quantities on
+ * A stock line: its customer, the quantity available (aqty) and the quantities on
  * their way in and out (iqty, oqty), its tags and its batch property values.
  */
 public class WmStorageBatchPropertyDto {
 
     private Long id;
     private String custId;
-    private String materialId;
     private BigDecimal aqty;
     private BigDecimal iqty;
     private BigDecimal oqty;
@@ -27,10 +26,6 @@ public class WmStorageBatchPropertyDto {
 
     public String getCustId() {
         return custId;
-    }
-
-    public String getMaterialId() {
-        return materialId;
     }
 
     public BigDecimal getAqty() {

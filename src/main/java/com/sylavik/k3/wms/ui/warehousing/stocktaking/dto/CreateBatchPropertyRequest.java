@@ -8,5 +8,4 @@ public class CreateBatchPropertyRequest {
 
     private String proDate;
     private String batchCode;
-    private String orderId;
 }

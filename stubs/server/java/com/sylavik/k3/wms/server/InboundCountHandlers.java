@@ -56,10 +56,7 @@ final class InboundCountHandlers {
 
     /** An open count task of the user's current house. */
     private JsonObject openTask(Call c, String checkId) throws Refusal {
-        JsonObject task = server.find("countTasks", "checkId", checkId);
-        if (task == null || !str(task, "houseId").equals(str(c.session().house, "houseId"))) {
-            throw new Refusal(21, "清点任务不存在: " + checkId);
-        }
+        JsonObject task = server.inHouse(c, "countTasks", "checkId", checkId, "清点任务");
         if (task.get("finished").getAsBoolean()) {
             throw new Refusal(22, "清点任务已完成: " + checkId);
         }

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.sylavik.k3.wms.server.StandInServer.houseId;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 final class InnerTransHandlers {
@@ -58,19 +59,6 @@ final class InnerTransHandlers {
         server.handle("AppZkGetRollbackTaskItemList", c -> h.rollbackItems(c, false));
         server.handle("AppZkConfirmCurrentPoRollbackTaskItem", h::confirmRollbackItem);
         server.handle("AppZkFinishPoRollbackTask", h::finishRollbackTask);
-    }
-
-    private static String houseId(Call c) throws Refusal {
-        return str(c.session().house, "houseId");
-    }
-
-    /** A place or container of the session's house, else refused with what. */
-    private JsonObject inHouse(Call c, String table, String key, String value, String what) throws Refusal {
-        JsonObject record = server.find(table, key, value);
-        if (record == null || !str(record, "houseId").equals(houseId(c))) {
-            throw new Refusal(65, what + "不存在: " + value);
-        }
-        return record;
     }
 
     /** The stock line's quantity not on its way out. */
@@ -121,10 +109,7 @@ final class InnerTransHandlers {
     // ---- dump
 
     private JsonObject openDumpTask(Call c) throws Refusal {
-        JsonObject task = server.find("innerTransTasks", "itoId", c.str("itoId"));
-        if (task == null || !str(task, "houseId").equals(houseId(c))) {
-            throw new Refusal(66, "转储单不存在: " + c.str("itoId"));
-        }
+        JsonObject task = server.inHouse(c, "innerTransTasks", "itoId", c.str("itoId"), "转储单");
         if (task.get("finished").getAsBoolean()) {
             throw new Refusal(67, "转储单已完成: " + c.str("itoId"));
         }
@@ -208,9 +193,9 @@ final class InnerTransHandlers {
         if (qty.signum() <= 0 || qty.compareTo(pallet.get("qty").getAsBigDecimal()) > 0) {
             throw new Refusal(69, "转储数量不正确: " + qty.toPlainString());
         }
-        JsonObject target = inHouse(c, "places", "placeId", c.str("tPlaceId"), "库位");
+        JsonObject target = server.inHouse(c, "places", "placeId", c.str("tPlaceId"), "库位");
         if (!c.str("tContainerId").isEmpty()) {
-            inHouse(c, "containers", "containerId", c.str("tContainerId"), "容器");
+            server.inHouse(c, "containers", "containerId", c.str("tContainerId"), "容器");
         }
         JsonObject in = null;
         String materialId = "";
@@ -359,10 +344,7 @@ final class InnerTransHandlers {
 
     /** An open rollback task of the session's house. */
     private JsonObject openRollbackTask(Call c, String taskId) throws Refusal {
-        JsonObject task = server.find("rollbackTasks", "taskId", taskId);
-        if (task == null || !str(task, "houseId").equals(houseId(c))) {
-            throw new Refusal(60, "回退任务不存在: " + taskId);
-        }
+        JsonObject task = server.inHouse(c, "rollbackTasks", "taskId", taskId, "回退任务");
         if (task.get("finished").getAsBoolean()) {
             throw new Refusal(61, "回退任务已完成: " + taskId);
         }

@@ -108,7 +108,7 @@ final class MaterialReceiveHandlers {
     }
 
     /** The codes of a tag (or tag group): its non-empty tag fields. */
-    private static List<String> codes(JsonObject tag) {
+    static List<String> codes(JsonObject tag) {
         List<String> out = new ArrayList<>();
         for (String field : TAG_FIELDS) {
             if (!str(tag, field).isEmpty()) {
@@ -211,11 +211,7 @@ final class MaterialReceiveHandlers {
 
     /** A container of the session's house. */
     private JsonObject container(Call c, String containerId) throws Refusal {
-        JsonObject container = server.find("containers", "containerId", containerId);
-        if (container == null || !str(container, "houseId").equals(str(c.session().house, "houseId"))) {
-            throw new Refusal(64, "容器不存在: " + containerId);
-        }
-        return container;
+        return server.inHouse(c, "containers", "containerId", containerId, "容器");
     }
 
     private JsonElement checkContainer(Call c) throws Refusal {

@@ -31,8 +31,6 @@ import static com.sylavik.k3.wms.server.StandInServer.str;
  */
 final class OrderReceiveHandlers {
 
-    private static final String[] TAG_FIELDS = {"tagCode", "tagCode02", "tagCode03", "tagCode04", "tagCode05"};
-
     private final StandInServer server;
 
     private OrderReceiveHandlers(StandInServer server) {
@@ -197,18 +195,15 @@ final class OrderReceiveHandlers {
                 throw new Refusal(44, "超出采购订单数量: " + str(item, "materialId"));
             }
             for (JsonElement tag : item.has("tags") ? item.getAsJsonArray("tags") : new JsonArray()) {
-                for (String field : TAG_FIELDS) {
-                    String code = str(tag.getAsJsonObject(), field);
-                    if (!code.isEmpty()) {
-                        if (heldTag(c.str("custId"), code) != null) {
-                            throw new Refusal(45, "标签已入库: " + code);
-                        }
-                        JsonObject t = new JsonObject();
-                        t.addProperty("tagCode", code);
-                        t.addProperty("custId", c.str("custId"));
-                        t.add("materialId", item.get("materialId"));
-                        tags.add(t);
+                for (String code : MaterialReceiveHandlers.codes(tag.getAsJsonObject())) {
+                    if (heldTag(c.str("custId"), code) != null) {
+                        throw new Refusal(45, "标签已入库: " + code);
                     }
+                    JsonObject t = new JsonObject();
+                    t.addProperty("tagCode", code);
+                    t.addProperty("custId", c.str("custId"));
+                    t.add("materialId", item.get("materialId"));
+                    tags.add(t);
                 }
             }
         }
@@ -296,9 +291,8 @@ final class OrderReceiveHandlers {
         c.user();
         for (JsonElement e : c.data().getAsJsonArray("tagDtos")) {
             JsonObject dto = e.getAsJsonObject();
-            for (String field : TAG_FIELDS) {
-                String code = str(dto, field);
-                if (!code.isEmpty() && heldTag(str(dto, "custId"), code) != null) {
+            for (String code : MaterialReceiveHandlers.codes(dto)) {
+                if (heldTag(str(dto, "custId"), code) != null) {
                     throw new Refusal(45, "标签已入库: " + code);
                 }
             }

@@ -22,6 +22,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.sylavik.k3.wms.server.StandInServer.copy;
+import static com.sylavik.k3.wms.server.StandInServer.houseId;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 final class OutboundHandlers {
@@ -49,10 +51,6 @@ final class OutboundHandlers {
         server.handle("AppSinglePickConfirm", h::confirmPick);
     }
 
-    private static String houseId(Call c) throws Refusal {
-        return str(c.session().house, "houseId");
-    }
-
     /** The records of table in the session's house whose key equals value (any value when key is null). */
     private List<JsonObject> inHouse(Call c, String table, String key, String value) throws Refusal {
         List<JsonObject> found = new ArrayList<>();
@@ -63,25 +61,6 @@ final class OutboundHandlers {
             }
         }
         return found;
-    }
-
-    /** The records of table whose key equals value. */
-    private List<JsonObject> where(String table, String key, String value) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : server.db().getAsJsonArray(table)) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                found.add(e.getAsJsonObject());
-            }
-        }
-        return found;
-    }
-
-    private static JsonObject copy(JsonObject from, String... keys) {
-        JsonObject to = new JsonObject();
-        for (String key : keys) {
-            to.add(key, from.get(key));
-        }
-        return to;
     }
 
     private JsonObject order(Call c, String doId) throws Refusal {
@@ -146,7 +125,7 @@ final class OutboundHandlers {
     private JsonElement orderInfo(Call c) throws Refusal {
         deliverable(c, c.str("doId"));
         JsonArray lines = new JsonArray();
-        for (JsonObject line : where("outboundLines", "doId", c.str("doId"))) {
+        for (JsonObject line : server.where("outboundLines", "doId", c.str("doId"))) {
             lines.add(copy(line, "item", "stockName", "batch3", "batch4", "qty"));
         }
         JsonObject out = new JsonObject();
@@ -158,7 +137,7 @@ final class OutboundHandlers {
     private JsonElement scanBoxOrSn(Call c) throws Refusal {
         deliverable(c, c.str("doId"));
         JsonArray labels = new JsonArray();
-        for (JsonObject label : where("outboundLabels", "doId", c.str("doId"))) {
+        for (JsonObject label : server.where("outboundLabels", "doId", c.str("doId"))) {
             if (str(label, c.str("type").equals("1") ? "batch6" : "batch2").equals(c.str("text"))) {
                 labels.add(copy(label, "id", "item", "batch2", "batch3", "batch6", "aqty"));
             }
@@ -174,7 +153,7 @@ final class OutboundHandlers {
     /** Records each line's picked labels and quantities; the order is then shipped. */
     private JsonElement ship(Call c) throws Refusal {
         deliverable(c, c.str("doId"));
-        List<JsonObject> lines = where("outboundLines", "doId", c.str("doId"));
+        List<JsonObject> lines = server.where("outboundLines", "doId", c.str("doId"));
         List<JsonObject> picked = new ArrayList<>();
         for (JsonElement a : c.data().getAsJsonArray("accepts")) {
             String item = str(a.getAsJsonObject(), "doItemId");
@@ -209,7 +188,7 @@ final class OutboundHandlers {
 
     private List<JsonObject> boxesToWeigh(String orderNo) {
         List<JsonObject> boxes = new ArrayList<>();
-        for (JsonObject box : where("weighBoxes", "orderNo", orderNo)) {
+        for (JsonObject box : server.where("weighBoxes", "orderNo", orderNo)) {
             if (str(box, "weighId").isEmpty()) {
                 boxes.add(box);
             }
@@ -313,7 +292,7 @@ final class OutboundHandlers {
                 JsonObject out = copy(line, "itemId", "materialId", "placeId");
                 out.addProperty("qty", left(line));
                 JsonArray levels = new JsonArray();
-                for (JsonObject level : where("materialPackages", "materialId", str(line, "materialId"))) {
+                for (JsonObject level : server.where("materialPackages", "materialId", str(line, "materialId"))) {
                     levels.add(copy(level, "packageLevel", "packageName", "transRatio"));
                 }
                 out.add("packageDtos", levels);

@@ -18,6 +18,7 @@ import com.sylavik.k3.wms.server.StandInServer.Refusal;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.sylavik.k3.wms.server.StandInServer.copy;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 /**
@@ -59,25 +60,6 @@ final class ReviewHandlers {
         return p;
     }
 
-    /** The DOs whose key equals value. */
-    private List<JsonObject> dos(String key, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.db().getAsJsonArray("deliveryOrders")) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject copy(JsonObject from, String... keys) {
-        JsonObject out = new JsonObject();
-        for (String key : keys) {
-            out.add(key, from.get(key));
-        }
-        return out;
-    }
-
     /** Adds the DO's lines, each with its DO, customer and pick order. */
     private static void addLines(JsonArray lines, JsonObject d) {
         for (JsonElement e : d.getAsJsonArray("items")) {
@@ -93,7 +75,7 @@ final class ReviewHandlers {
         c.user();
         JsonObject p = pickOrder(c.str("pickOrderId"));
         JsonArray list = new JsonArray();
-        for (JsonObject d : dos("pickOrderId", c.str("pickOrderId"))) {
+        for (JsonObject d : server.where("deliveryOrders", "pickOrderId", c.str("pickOrderId"))) {
             list.add(copy(d, "doId", "trafficNum", "status"));
         }
         JsonObject out = new JsonObject();
@@ -110,7 +92,7 @@ final class ReviewHandlers {
         JsonObject p = pickOrder(c.str("pickOrderId"));
         JsonArray dos = new JsonArray();
         JsonArray lines = new JsonArray();
-        for (JsonObject d : dos("pickOrderId", c.str("pickOrderId"))) {
+        for (JsonObject d : server.where("deliveryOrders", "pickOrderId", c.str("pickOrderId"))) {
             if (!str(d, "status").equals("2")) {
                 dos.add(copy(d, "doId", "trafficNum"));
                 addLines(lines, d);
@@ -124,7 +106,7 @@ final class ReviewHandlers {
 
     private JsonElement mergetagInfo(Call c) throws Refusal {
         c.user();
-        List<JsonObject> dos = dos("mergetag", c.str("mergetag"));
+        List<JsonObject> dos = server.where("deliveryOrders", "mergetag", c.str("mergetag"));
         if (dos.isEmpty()) {
             throw new Refusal(31, "合并标签不存在: " + c.str("mergetag"));
         }
@@ -271,7 +253,7 @@ final class ReviewHandlers {
     private JsonElement confirmDoCheck(Call c) throws Refusal {
         c.user();
         String tag = c.str("mergetag");
-        List<JsonObject> dos = dos("mergetag", tag);
+        List<JsonObject> dos = server.where("deliveryOrders", "mergetag", tag);
         if (dos.isEmpty()) {
             throw new Refusal(31, "合并标签不存在: " + tag);
         }
@@ -326,7 +308,7 @@ final class ReviewHandlers {
     private JsonElement checkScanPn(Call c) throws Refusal {
         c.user();
         openTask(c.str("mergetag"));
-        JsonArray found = materials(str(dos("mergetag", c.str("mergetag")).get(0), "custId"), c.str("scanValue"));
+        JsonArray found = materials(str(server.where("deliveryOrders", "mergetag", c.str("mergetag")).get(0), "custId"), c.str("scanValue"));
         if (found.size() == 0) {
             throw new Refusal(45, "物料不存在: " + c.str("scanValue"));
         }
@@ -360,7 +342,7 @@ final class ReviewHandlers {
             scanQty = 1;
         }
         int sumQty = 0;
-        for (JsonObject d : dos("mergetag", c.str("mergetag"))) {
+        for (JsonObject d : server.where("deliveryOrders", "mergetag", c.str("mergetag"))) {
             for (JsonElement item : d.getAsJsonArray("items")) {
                 if (str(item.getAsJsonObject(), "materialId").equals(c.str("materialId"))) {
                     sumQty += item.getAsJsonObject().get("qty").getAsInt();
@@ -392,7 +374,7 @@ final class ReviewHandlers {
             throw new Refusal(49, "箱号未登记: " + c.str("boxId"));
         }
         JsonArray items = c.data().getAsJsonArray("items");
-        for (JsonObject d : dos("mergetag", c.str("mergetag"))) {
+        for (JsonObject d : server.where("deliveryOrders", "mergetag", c.str("mergetag"))) {
             for (JsonElement e : d.getAsJsonArray("items")) {
                 int checked = 0;
                 for (JsonElement i : items == null ? new JsonArray() : items) {

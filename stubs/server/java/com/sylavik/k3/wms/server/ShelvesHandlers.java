@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import static com.sylavik.k3.wms.server.StandInServer.houseId;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 final class ShelvesHandlers {
@@ -35,28 +36,6 @@ final class ShelvesHandlers {
         server.handle("AppRkGetNoPutawayContainer", h::noPutawayContainers);
         server.handle("AppCheckPlaceContainer", h::checkPlaceContainer);
         server.handle("AppRkConfirmPutawayByContainer", h::confirmByContainer);
-    }
-
-    private static String houseId(Call c) throws Refusal {
-        return str(c.session().house, "houseId");
-    }
-
-    /** The putaway of the session's house. */
-    private JsonObject putaway(Call c, String putawayId) throws Refusal {
-        JsonObject putaway = server.find("putaways", "putawayId", putawayId);
-        if (putaway == null || !str(putaway, "houseId").equals(houseId(c))) {
-            throw new Refusal(30, "上架单不存在: " + putawayId);
-        }
-        return putaway;
-    }
-
-    /** A record of table in the session's house, else refused with what. */
-    private JsonObject inHouse(Call c, String table, String key, String value, String what) throws Refusal {
-        JsonObject record = server.find(table, key, value);
-        if (record == null || !str(record, "houseId").equals(houseId(c))) {
-            throw new Refusal(31, what + "不存在: " + value);
-        }
-        return record;
     }
 
     /**
@@ -107,7 +86,7 @@ final class ShelvesHandlers {
 
     private JsonElement checkPutawayId(Call c) throws Refusal {
         String putawayId = c.str("putawayId");
-        putaway(c, putawayId);
+        server.inHouse(c, "putaways", "putawayId", putawayId, "上架单");
         JsonObject out = pendingOf(putawayId);
         if (out.getAsJsonArray("putawayDetailGroupByContainerIdDtos").size() == 0) {
             throw new Refusal(32, putawayId + "无待上架明细");
@@ -135,17 +114,17 @@ final class ShelvesHandlers {
     private JsonElement checkPlaceContainer(Call c) throws Refusal {
         JsonObject out = new JsonObject();
         if ("container".equals(c.str("type")) && c.str("placeId").isEmpty()) {
-            JsonObject container = inHouse(c, "containers", "containerId", c.str("containerId"), "容器");
+            JsonObject container = server.inHouse(c, "containers", "containerId", c.str("containerId"), "容器");
             out.add("placeId", container.get("placeId"));
             out.addProperty("needContainer", true);
             out.add("containerId", container.get("containerId"));
             return out;
         }
-        JsonObject place = WarehousingHandlers.usable(inHouse(c, "places", "placeId", c.str("placeId"), "库位"));
+        JsonObject place = WarehousingHandlers.usable(server.inHouse(c, "places", "placeId", c.str("placeId"), "库位"));
         out.add("placeId", place.get("placeId"));
         out.add("needContainer", place.get("needContainer"));
         if ("container".equals(c.str("type"))) {
-            out.add("containerId", inHouse(c, "containers", "containerId", c.str("containerId"), "容器").get("containerId"));
+            out.add("containerId", server.inHouse(c, "containers", "containerId", c.str("containerId"), "容器").get("containerId"));
         } else {
             JsonObject onPlace = server.find("containers", "placeId", str(place, "placeId"));
             out.addProperty("containerId", str(onPlace, "containerId"));
@@ -156,7 +135,7 @@ final class ShelvesHandlers {
     /** Confirms each line to its real place and container, which moves there; answers what is still pending. */
     private JsonElement confirmByContainer(Call c) throws Refusal {
         String putawayId = c.str("putawayId");
-        putaway(c, putawayId);
+        server.inHouse(c, "putaways", "putawayId", putawayId, "上架单");
         JsonArray lines = c.data().getAsJsonArray("containerList");
         if (lines == null || lines.size() == 0) {
             throw new Refusal(34, "没有上架明细");
@@ -170,9 +149,9 @@ final class ShelvesHandlers {
             if (line.has("done")) {
                 throw new Refusal(36, "明细已上架: " + str(sent, "id"));
             }
-            JsonObject place = inHouse(c, "places", "placeId", str(sent, "realPlaceId"), "库位");
+            JsonObject place = server.inHouse(c, "places", "placeId", str(sent, "realPlaceId"), "库位");
             if (place.get("needContainer").getAsBoolean() || !str(sent, "realContainerId").isEmpty()) {
-                inHouse(c, "containers", "containerId", str(sent, "realContainerId"), "容器");
+                server.inHouse(c, "containers", "containerId", str(sent, "realContainerId"), "容器");
             }
         }
         for (JsonElement e : lines) {

@@ -151,6 +151,40 @@ public class StandInServer {
         return null;
     }
 
+    /** The records of table whose key equals value. */
+    public List<JsonObject> where(String table, String key, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The record of table whose key equals value in the house of the call's session, else refused with what. */
+    public JsonObject inHouse(Call c, String table, String key, String value, String what) throws Refusal {
+        JsonObject record = find(table, key, value);
+        if (record == null || !str(record, "houseId").equals(houseId(c))) {
+            throw new Refusal(31, what + "不存在: " + value);
+        }
+        return record;
+    }
+
+    /** The house of the call's session. */
+    public static String houseId(Call c) throws Refusal {
+        return str(c.session().house, "houseId");
+    }
+
+    /** A new object with the keys' values of from. */
+    public static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            to.add(key, from.get(key));
+        }
+        return to;
+    }
+
     /** Starts a session for the user and answers its new token. */
     public synchronized String newSession(JsonObject user, JsonObject house) {
         String token = UUID.randomUUID().toString().replace("-", "");

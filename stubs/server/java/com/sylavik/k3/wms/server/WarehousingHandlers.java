@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.sylavik.k3.wms.server.StandInServer.houseId;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 final class WarehousingHandlers {
@@ -44,10 +45,6 @@ final class WarehousingHandlers {
         server.handle("wmCombinePlaceImpl", h::combinePlaces);
         server.handle("AppZkTransGetContainerInfo", h::moveContainer);
         server.handle("AppZkMoveAllSubmit", h::moveAll);
-    }
-
-    private static String houseId(Call c) throws Refusal {
-        return str(c.session().house, "houseId");
     }
 
     private static JsonArray array(JsonObject o, String key) {
@@ -76,10 +73,7 @@ final class WarehousingHandlers {
 
     /** The open task of the house. */
     private JsonObject ioTask(Call c) throws Refusal {
-        JsonObject task = server.find("ioTasks", "iotaskid", c.str("iotaskid"));
-        if (task == null || !str(task, "houseId").equals(houseId(c))) {
-            throw new Refusal(30, "盘点单不存在: " + c.str("iotaskid"));
-        }
+        JsonObject task = server.inHouse(c, "ioTasks", "iotaskid", c.str("iotaskid"), "盘点单");
         if (str(task, "status").equals("done")) {
             throw new Refusal(31, "盘点单已完成: " + c.str("iotaskid"));
         }
@@ -196,11 +190,7 @@ final class WarehousingHandlers {
 
     /** The house's place of the code, else refused. */
     private JsonObject place(Call c, String placeId) throws Refusal {
-        JsonObject place = server.find("places", "placeId", placeId);
-        if (place == null || !str(place, "houseId").equals(houseId(c))) {
-            throw new Refusal(40, "储位不存在: " + placeId);
-        }
-        return place;
+        return server.inHouse(c, "places", "placeId", placeId, "储位");
     }
 
     /** The place, if stock may be put on it: available and not frozen for putting on. */

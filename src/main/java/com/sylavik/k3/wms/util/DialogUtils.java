@@ -1,7 +1,6 @@
 package com.sylavik.k3.wms.util;
 
 import android.app.Activity;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -29,11 +28,19 @@ public class DialogUtils {
     private DialogUtils() {
     }
 
-    /**
-     * Fills the spinner with the server's values (EnumDto items) of the enum type; ext narrows
-     * them, such as to a house id. A failed load is shown on a ProgressCapable activity.
-     */
+    /** Fills the spinner with the enum type's values, as loadEnum loads them. */
     public static void loadSpinner(final Activity activity, final Spinner spinner, String enumType, String ext) {
+        loadEnum(activity, enumType, ext, values -> {
+            InputValidator.fillSpinner(spinner, values);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Hands the server's values (EnumDto items) of the enum type to onLoaded; ext narrows them,
+     * such as to a house id. A failed load is shown on a ProgressCapable activity.
+     */
+    public static void loadEnum(Activity activity, String enumType, String ext, final Function1<List<EnumDto>, Unit> onLoaded) {
         EnumRequest request = new EnumRequest();
         request.setEnumType(enumType);
         request.setExt(ext);
@@ -42,10 +49,7 @@ public class DialogUtils {
                 .subscribe(new CallbackSubscriber<>(new ApiCallback<EnumResponse>(progress) {
                     @Override
                     protected void onSuccess(EnumResponse response) {
-                        List<EnumDto> values = response.getEnumDtoList() == null ? new ArrayList<EnumDto>() : response.getEnumDtoList();
-                        ArrayAdapter<EnumDto> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, values);
-                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinner.setAdapter(adapter);
+                        onLoaded.invoke(response.getEnumDtoList() == null ? new ArrayList<EnumDto>() : response.getEnumDtoList());
                     }
                 }));
     }

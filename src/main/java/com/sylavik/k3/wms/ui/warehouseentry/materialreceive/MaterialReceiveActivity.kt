@@ -11,10 +11,8 @@ import com.sylavik.k3.wms.model.MaterialReceiveScanFinishRequest
 import com.sylavik.k3.wms.model.ScanMaterialRequest
 import com.sylavik.k3.wms.ui.warehouseentry.materialreceive.adapter.MaterialReceiveBatchPropertyAdapter
 import com.sylavik.k3.wms.ui.warehouseentry.materialreceive.data.MaterialReceiveSingleton
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumRequest
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.ScanMaterielResponse
+import com.sylavik.k3.wms.util.DialogUtils
 import com.sylavik.k3.wms.view.InputValidator
 import com.zhou.framework.baseui.BaseToolbarActivity
 import com.zhou.framework.net.ApiCallback
@@ -48,20 +46,10 @@ class MaterialReceiveActivity : BaseToolbarActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         val singleton = MaterialReceiveSingleton.getInstance()
         tv_container.text = singleton.containerId
-        loadEnum("BaWmsStock", singleton.scanInWareOrderResponse.custId) { singleton.stockData = it }
-        loadEnum("materialQuality", null) { singleton.qualityData = it }
-        loadEnum("material_state", null) { singleton.materialStateData = it }
+        DialogUtils.loadEnum(this, "BaWmsStock", singleton.scanInWareOrderResponse.custId) { singleton.stockData = it }
+        DialogUtils.loadEnum(this, "materialQuality", null) { singleton.qualityData = it }
+        DialogUtils.loadEnum(this, "material_state", null) { singleton.materialStateData = it }
         showCounts()
-    }
-
-    private fun loadEnum(enumType: String, ext: String?, save: (List<EnumDto>) -> Unit) {
-        val request = EnumRequest()
-        request.setEnumType(enumType)
-        request.setExt(ext)
-        SessionManager.getService().getEnumValues(BaseRequest("AppEnumGetValues", request))
-            .subscribe(CallbackSubscriber(object : ApiCallback<EnumResponse>(this) {
-                override fun onSuccess(response: EnumResponse) = save(response.enumDtoList)
-            }))
     }
 
     private fun scanMaterial(value: String) {

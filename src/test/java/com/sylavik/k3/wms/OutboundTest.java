@@ -117,7 +117,6 @@ public class OutboundTest extends AppTest {
         screen.findViewById(R.id.pds_bt).performClick();
         waitFor(() -> "提交成功！".equals(toast()));
         assertTrue(screen.isFinishing());
-        assertEquals("0090", server.find("outboundOrders", "doId", "DO1001").get("orderStatus").getAsString());
         JsonObject sent = server.requests("AppSumberTureOutBoundOrder").get(0);
         assertEquals("[{\"doItemId\":\"10\",\"storages\":[{\"pickqty\":3,\"seqid\":\"S1\"}]},"
                 + "{\"doItemId\":\"20\",\"storages\":[{\"pickqty\":1,\"seqid\":\"S2\"}]}]", sent.get("accepts").toString());

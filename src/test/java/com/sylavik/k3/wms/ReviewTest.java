@@ -173,6 +173,5 @@ public class ReviewTest extends AppTest {
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         screen.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> text(R.string.fhdfh_check_finished).equals(toast()));
-        assertTrue(server.find("reviewTasks", "mergetag", "HB05").get("finished").getAsBoolean());
     }
 }

@@ -104,6 +104,9 @@ public class InnerTransTest extends AppTest {
         scan(screen, R.id.et_out_dump_material, "TZ11");
         waitFor(() -> shown(screen, R.id.tv_in_dump_material).equals("M900"));
         assertEquals("手持终端　库位：D01-02　可转：3", shown(screen, R.id.tv_out_dump_material_name));
+        type(screen, R.id.et_dump_num, "4");
+        screen.findViewById(R.id.btn_continue_out_dump).performClick();
+        assertEquals(text(R.string.num_over), toast());
 
         screen.findViewById(R.id.modify_btn).performClick();
         Intent toTags = nextStarted(screen, NoOrderDumpScanLabelActivity.class);

@@ -1,6 +1,7 @@
 package com.sylavik.k3.wms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -25,6 +27,7 @@ import com.sylavik.k3.wms.ui.stockout.weighed.WeighedActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class OutboundTest extends AppTest {
 
@@ -95,10 +98,14 @@ public class OutboundTest extends AppTest {
         scan(screen, R.id.pds_scan_et, "BX01");
         waitFor(() -> popup() != null);
         View allot = popup().getContentView();
-        ((EditText) row(allot.findViewById(R.id.pw_pds_rv), 0).findViewById(R.id.item_pw_pds_scan_allot)).setText("5");
+        EditText allotInput = row(allot.findViewById(R.id.pw_pds_rv), 0).findViewById(R.id.item_pw_pds_scan_allot);
+        allotInput.setText("5");
         assertEquals("分配值不可大于可用库存与拣货数量！", toast());
+        ShadowToast.reset();
+        allotInput.setText("2");
+        assertEquals(null, toast());
         allot.findViewById(R.id.pw_pds_submit).performClick();
-        assertEquals("3", shown(row(screen.findViewById(R.id.pds_rv), 0), R.id.item_pds_count));
+        assertEquals("2", shown(row(screen.findViewById(R.id.pds_rv), 0), R.id.item_pds_count));
 
         ((RadioButton) screen.findViewById(R.id.pds_rb_SN)).setChecked(true);
         scanLabel(screen, "SN001", 1, "1");
@@ -118,7 +125,7 @@ public class OutboundTest extends AppTest {
         waitFor(() -> "提交成功！".equals(toast()));
         assertTrue(screen.isFinishing());
         JsonObject sent = server.requests("AppSumberTureOutBoundOrder").get(0);
-        assertEquals("[{\"doItemId\":\"10\",\"storages\":[{\"pickqty\":3,\"seqid\":\"S1\"}]},"
+        assertEquals("[{\"doItemId\":\"10\",\"storages\":[{\"pickqty\":2,\"seqid\":\"S1\"}]},"
                 + "{\"doItemId\":\"20\",\"storages\":[{\"pickqty\":1,\"seqid\":\"S2\"}]}]", sent.get("accepts").toString());
     }
 
@@ -127,7 +134,11 @@ public class OutboundTest extends AppTest {
         SingleWeighedActivity screen = openTile(OUTBOUND_TAB, 3, SingleWeighedActivity.class);
         scan(screen, R.id.et_order_no, "SO7001");
         waitFor(() -> count(screen, R.id.rv_box) == 2);
-        row(screen.findViewById(R.id.rv_box), 0).performClick();
+        ViewGroup box = (ViewGroup) row(screen.findViewById(R.id.rv_box), 0);
+        for (int i = 0; i < box.getChildCount(); i++) { // no empty line in the row
+            assertFalse(((TextView) box.getChildAt(i)).getText().toString().isEmpty());
+        }
+        box.performClick();
         assertEquals("箱号: BX7001", shown(screen, R.id.tv_box));
         screen.findViewById(R.id.bt_submit).performClick();
         assertEquals(text(R.string.weighed_weight_hint), toast());

@@ -24,6 +24,7 @@ import com.sylavik.k3.wms.ui.stockout.batchreview.ConfirmTransOrderActivity;
 import com.sylavik.k3.wms.ui.stockout.batchreview.DoListActivity;
 import com.sylavik.k3.wms.ui.stockout.batchreview.RecallOrderActivity;
 import com.sylavik.k3.wms.ui.stockout.batchreview.ScanPickOrderActivity;
+import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.CheckLabelActivity;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.CheckMultiMaterialActivity;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.FScanBoxNumActivity;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.page.FScanMaterielActivity;
@@ -77,6 +78,9 @@ public class ReviewTest extends AppTest {
         scan(screen, R.id.scan_number_et, "M999");
         assertEquals(text(R.string.not_find_mate), nextToast(text(R.string.do_id_error)));
         ProgressBar progress = screen.findViewById(R.id.progressBar);
+        scan(screen, R.id.scan_number_et, "PN110"); // counts 2 of M100, whose lines need 1 each
+        assertEquals(text(R.string.pick_add_hint), nextToast(text(R.string.not_find_mate)));
+        assertEquals(0, progress.getProgress());
         for (String material : new String[] {"M100", "M100", "M200"}) {
             int before = progress.getProgress();
             scan(screen, R.id.scan_number_et, material);
@@ -89,6 +93,9 @@ public class ReviewTest extends AppTest {
     @Test
     public void otherBatchConfirmedAsAList() throws Exception {
         DoListActivity screen = open(confirmDos("JH02", 1), DoListActivity.class);
+        assertEquals(1, rows(screen, R.id.rlv_detail));
+        assertEquals(text(R.string.not_reviewed), ((TextView) ((RecyclerView) screen.findViewById(R.id.rlv_detail))
+                .getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         screen.findViewById(R.id.bt_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -173,5 +180,35 @@ public class ReviewTest extends AppTest {
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         screen.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> text(R.string.fhdfh_check_finished).equals(toast()));
+    }
+
+    @Test
+    public void secondMergeTagOfAPickOrderCheckedByLabelsInTheSameVisit() throws Exception {
+        app.getSharedPreferences("printInstall", 0).edit().putBoolean("rbOriginalCasecode", true).commit();
+        FScanOrderActivity order = mergeTags();
+        scan(order, R.id.merge_order_num_et, "HB05");
+        open(order, FScanMaterielActivity.class); // holds HB05's lines of pick order JH05
+        scan(order, R.id.merge_order_num_et, "HB06");
+        FScanMaterielActivity screen = open(order, FScanMaterielActivity.class);
+        RecyclerView lines = screen.findViewById(R.id.rlv_review_item);
+        assertEquals(2, rows(screen, R.id.rlv_review_item));
+        assertEquals("M400", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_material_id)).getText().toString());
+
+        scan(screen, R.id.materiel_et, "M400");
+        Intent toLabels = nextStarted(screen, CheckLabelActivity.class);
+        CheckLabelActivity labels = Robolectric.buildActivity(CheckLabelActivity.class, toLabels).setup().get();
+        ((RadioButton) labels.findViewById(R.id.rb_specPackage)).setChecked(true);
+        Spinner types = labels.findViewById(R.id.package_type);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        types.setSelection(1);
+        labels.findViewById(R.id.bt_rfid).performClick();
+        Intent read = shadowOf(labels).getNextStartedActivityForResult().intent;
+        shadowOf(labels).receiveResult(read, 10002, new Intent().putExtra("tagString", "XB01"));
+        waitFor(() -> rows(labels, R.id.rlv_scanned) == 1);
+        assertEquals("WOODEN", server.requests("AppCkCheckScanBoxSN").get(0).get("labelType").getAsString());
+        labels.findViewById(R.id.sure_btn).performClick();
+        shadowOf(screen).receiveResult(toLabels, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_qty)).getText().toString());
     }
 }

@@ -9,6 +9,7 @@ public class ReviewDoDto implements Serializable {
 
     private String doId;
     private String trafficNum;
+    private String status;
 
     public String getDoId() {
         return doId;
@@ -16,5 +17,9 @@ public class ReviewDoDto implements Serializable {
 
     public String getTrafficNum() {
         return trafficNum;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

@@ -302,6 +302,7 @@ final class InnerTransHandlers {
             throw new Refusal(74, "没有转储明细");
         }
         Map<JsonObject, BigDecimal> taken = new IdentityHashMap<>();
+        Set<JsonElement> given = new LinkedHashSet<>();
         JsonObject[] sources = new JsonObject[items.size()];
         for (int i = 0; i < items.size(); i++) {
             JsonObject item = items.get(i).getAsJsonObject();
@@ -318,6 +319,9 @@ final class InnerTransHandlers {
                 JsonElement code = tag.getAsJsonObject().get("tagCode");
                 if (!source.has("tags") || !source.getAsJsonArray("tags").contains(code)) {
                     throw new Refusal(77, "标签不在库存中: " + code.getAsString());
+                }
+                if (!given.add(code)) {
+                    throw new Refusal(79, "标签重复: " + code.getAsString());
                 }
             }
             String batch = str(item, "wmBatchPropertyId");

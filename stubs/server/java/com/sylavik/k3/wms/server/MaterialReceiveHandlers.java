@@ -237,11 +237,19 @@ final class MaterialReceiveHandlers {
         return out;
     }
 
-    /** Refuses tags one of whose codes is received already or comes twice. */
-    private String duplicate(List<JsonObject> tags) {
+    /**
+     * Refuses tags one of whose unique codes (of a field that the PO line's tag config, poItemId
+     * else the tag's itemId, marks UNIQUE) is received already or comes twice.
+     */
+    private String duplicate(List<JsonObject> tags, String poItemId) {
         Set<String> seen = receivedCodes();
         for (JsonObject tag : tags) {
-            for (String code : codes(tag)) {
+            JsonObject po = server.find("receivePoItems", "itemId", poItemId == null ? str(tag, "itemId") : poItemId);
+            for (JsonElement config : po == null ? new JsonArray() : po.getAsJsonArray("tagRkDatas")) {
+                String code = str(tag, str(config.getAsJsonObject(), "tagName"));
+                if (code.isEmpty() || !str(config.getAsJsonObject(), "tagProperty").equals("UNIQUE")) {
+                    continue;
+                }
                 if (!seen.add(code)) {
                     return "标签已收货: " + code;
                 }
@@ -260,7 +268,7 @@ final class MaterialReceiveHandlers {
 
     private JsonElement checkTags(Call c) throws Refusal {
         c.user();
-        String refused = duplicate(objects(c.data().getAsJsonArray("tagDtos")));
+        String refused = duplicate(objects(c.data().getAsJsonArray("tagDtos")), null);
         if (refused != null) {
             throw new Refusal(66, refused);
         }
@@ -272,7 +280,7 @@ final class MaterialReceiveHandlers {
         c.user();
         List<JsonObject> group = new ArrayList<>();
         group.add(c.data());
-        String refused = duplicate(group);
+        String refused = duplicate(group, null);
         JsonObject out = new JsonObject();
         out.addProperty("result", refused == null);
         out.addProperty("message", refused == null ? "标签校验通过" : refused);
@@ -283,7 +291,7 @@ final class MaterialReceiveHandlers {
     private JsonElement checkTagGroups(Call c) throws Refusal {
         c.user();
         List<JsonObject> tags = objects(c.data().getAsJsonArray("tagGroupRKParamList"));
-        String refused = duplicate(tags);
+        String refused = duplicate(tags, null);
         JsonArray checked = new JsonArray();
         for (JsonObject tag : tags) {
             JsonObject dto = new JsonObject();
@@ -319,7 +327,7 @@ final class MaterialReceiveHandlers {
             throw new Refusal(68, "采购单行不属于收货任务: " + str(item, "poItemId"));
         }
         container(c, str(item, "containerId"));
-        String refused = duplicate(objects(item.getAsJsonArray("tags")));
+        String refused = duplicate(objects(item.getAsJsonArray("tags")), str(item, "poItemId"));
         if (refused != null) {
             throw new Refusal(66, refused);
         }

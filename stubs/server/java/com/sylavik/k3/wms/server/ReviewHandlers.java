@@ -94,7 +94,7 @@ final class ReviewHandlers {
         JsonArray lines = new JsonArray();
         for (JsonObject d : server.where("deliveryOrders", "pickOrderId", c.str("pickOrderId"))) {
             if (!str(d, "status").equals("2")) {
-                dos.add(copy(d, "doId", "trafficNum"));
+                dos.add(copy(d, "doId", "trafficNum", "status"));
                 addLines(lines, d);
             }
         }
@@ -267,6 +267,7 @@ final class ReviewHandlers {
             t.addProperty("reviewTaskId", tasks.size() + 1);
             t.addProperty("mergetag", tag);
             t.addProperty("finished", false);
+            t.add("labels", new JsonArray());
             tasks.add(t);
         }
         JsonArray lines = new JsonArray();
@@ -320,10 +321,10 @@ final class ReviewHandlers {
         return out;
     }
 
-    /** A box label of the material (its quantity), or one SN of it (one). */
+    /** A box label of the material (its quantity), or one SN of it (one), each checked once a merge tag. */
     private JsonElement checkScanBoxSN(Call c) throws Refusal {
         c.user();
-        openTask(c.str("mergetag"));
+        JsonArray checked = openTask(c.str("mergetag")).getAsJsonArray("labels");
         JsonObject label = null;
         for (JsonElement e : server.db().getAsJsonArray("boxLabels")) {
             JsonObject l = e.getAsJsonObject();
@@ -341,6 +342,11 @@ final class ReviewHandlers {
             }
             scanQty = 1;
         }
+        String code = c.str("sn").isEmpty() ? c.str("boxBarCode") : c.str("sn");
+        if (checked.contains(new JsonPrimitive(code))) {
+            throw new Refusal(51, code + "已复核");
+        }
+        checked.add(code);
         int sumQty = 0;
         for (JsonObject d : server.where("deliveryOrders", "mergetag", c.str("mergetag"))) {
             for (JsonElement item : d.getAsJsonArray("items")) {
@@ -350,7 +356,6 @@ final class ReviewHandlers {
             }
         }
         JsonObject scan = new JsonObject();
-        scan.addProperty("resultCode", "0");
         scan.addProperty("sumQty", sumQty);
         scan.addProperty("scanQty", scanQty);
         JsonObject box = copy(label, "boxBarCode", "bom", "model", "qty");

@@ -338,6 +338,10 @@ final class WarehousingHandlers {
         for (JsonObject s : lines) {
             putOn(s, target, c.str("tContainerId"));
         }
+        JsonObject pallet = server.find("containers", "containerId", c.str("sContainerId"));
+        if (pallet != null) {
+            pallet.add("placeId", target.get("placeId"));
+        }
         return newTask(c, "moveTasks", "MV");
     }
 }

@@ -209,13 +209,13 @@ class ConfirmItemActivity : BaseToolbarActivity() {
             // Null scan counts become zero so the BigDecimal sums below can add them.
             useMaterList.forEach { if (it.scanQty == null) it.scanQty = BigDecimal.ZERO }
             // A scan counts only while the total scanned is below the total required for this
-            // material.
-            if (useMaterList.fold(BigDecimal.ZERO) { sum, item -> sum.add(item.scanQty) } < sumCount) {
+            // material, and goes to the first matching line it fits in (qty 10 and scanQty 8 take
+            // no ratio 5); progress grows by the same truncated ratio.
+            val line = useMaterList.firstOrNull { it.scanQty.add(materialDto.transRatio) <= it.qty }
+            if (line != null && useMaterList.fold(BigDecimal.ZERO) { sum, item -> sum.add(item.scanQty) } < sumCount) {
 
                 ToastUtils.showInfo(R.string.merge_place_scan)
-                // The scan goes to the first matching line it fits in (qty 10 and scanQty 8 take
-                // no ratio 5); progress grows by the same truncated ratio.
-                useMaterList.firstOrNull { it.scanQty.add(materialDto.transRatio) <= it.qty }?.let { it.scanQty = it.scanQty.add(materialDto.transRatio) }
+                line.scanQty = line.scanQty.add(materialDto.transRatio)
                 progressBar.progress += materialDto.transRatio.toInt()
                 setCountLabel(tv_qty_2, R.string.fhdfh_already_check, useMaterList.fold(BigDecimal.ZERO) { sum, item ->
                     sum.add(item.scanQty) }.toInt())

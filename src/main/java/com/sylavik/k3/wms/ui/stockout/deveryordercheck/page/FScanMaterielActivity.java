@@ -29,6 +29,7 @@ import com.zhou.framework.net.ApiError;
 import com.zhou.framework.net.CallbackSubscriber;
 import com.zhou.framework.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -86,7 +87,7 @@ public class FScanMaterielActivity extends BaseToolbarActivity {
         ((TextView) findViewById(R.id.tv_merge_box)).setText(getString(R.string.fhdfh_merge_box, mergetag,
                 boxNum == null ? getString(R.string.original_pack) : boxNum));
         dao = DaoManager.getInstance().getDaoSession().getWmReviewItemDtoDao();
-        // the lines of this pick order are kept from an earlier visit; else they come from the confirm
+        // the lines of this merge tag's DOs are kept from an earlier visit; else they come from the confirm
         if (lines().isEmpty()) {
             dao.insertInTx(MaterialListHolder.getInstance().getConfirmMergeOrderResponse().getWmReviewItemDtos());
         }
@@ -94,7 +95,11 @@ public class FScanMaterielActivity extends BaseToolbarActivity {
     }
 
     private List<WmReviewItemDto> lines() {
-        return dao.queryBuilder().where(WmReviewItemDtoDao.Properties.PickOrderId.eq(scanMergeOrderResponse.getPickOrderId())).list();
+        List<String> doIds = new ArrayList<>();
+        for (WmReviewItemDto line : MaterialListHolder.getInstance().getConfirmMergeOrderResponse().getWmReviewItemDtos()) {
+            doIds.add(line.getDoId());
+        }
+        return dao.queryBuilder().where(WmReviewItemDtoDao.Properties.DoId.in(doIds)).list();
     }
 
     private void scanMateriel(String value) {

@@ -79,7 +79,7 @@ public class PopupWindowPdsScanAdapter extends RecyclerView.Adapter {
                 // A value that is not a number throws NumberFormatException here.
                 int v = Integer.parseInt(s.toString().trim());
 
-                if (v > allotMap.get(bean.getItem()) || v > bean.getAqty()) {
+                if (v > allotMap.get(bean.getItem()) + bean.getAllot() || v > bean.getAqty()) {
                     ToastUtils.showError("分配值不可大于可用库存与拣货数量！");
                     return;
                 }

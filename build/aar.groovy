@@ -68,29 +68,14 @@ log.info("AARs: ${project.artifacts.count { it.type == 'aar' }}, res dirs: ${res
 
 def mainRes = new File(project.basedir, 'src/main/res')
 if (!mainRes.isDirectory()) throw new IllegalStateException("no ${mainRes}: aapt needs the app's resources")
-def resForAapt = mainRes
-project.properties['aapt.mainResDir'] = resForAapt.path
+project.properties['aapt.mainResDir'] = mainRes.path
 
 // R.java goes here (aapt -J); kotlinc gets it through <sourceDirs>, javac through this root
 def gen = new File(project.properties['android.res.gen'])
 gen.mkdirs()
 project.addCompileSourceRoot(gen.path)
 
-// The first commit's files join the build as they compile: src/main/java is mirrored into
-// target/joined-src (the build's source directory) without the files the pom's build.excluded
-// property lists; stubs/java joins the main sources, stubs/server the test sources.
-def srcMain = new File(project.basedir, 'src/main/java')
-def joined = new File(project.build.sourceDirectory)
-def excluded = (project.properties['build.excluded'] ?: '').split(/\s+/).findAll { it } as Set
-joined.deleteDir()
-srcMain.eachFileRecurse { f ->
-    def rel = srcMain.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/' as char)
-    if (f.isFile() && !excluded.contains(rel)) {
-        def dest = new File(joined, rel)
-        dest.parentFile.mkdirs()
-        java.nio.file.Files.copy(f.toPath(), dest.toPath())
-    }
-}
+// stubs/java joins the main sources, stubs/server the test sources
 project.addCompileSourceRoot(new File(project.basedir, 'stubs/java').path)
 project.addTestCompileSourceRoot(new File(project.basedir, 'stubs/server/java').path)
 def assets = new File(project.basedir, 'src/main/assets')

@@ -19,7 +19,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sylavik.k3.wms.beteng.test.R;
 import com.sylavik.k3.wms.server.StandInServer;
 import com.sylavik.k3.wms.ui.LoginActivity;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -90,6 +93,33 @@ public abstract class AppTest {
 
     protected String text(int resId) {
         return app.getString(resId);
+    }
+
+    /** The text the view of the screen shows, once the main looper has run. */
+    protected static String shown(Activity activity, int textViewId) {
+        return shown(activity.getWindow().getDecorView(), textViewId);
+    }
+
+    /** The text the view within view (a row, say) shows, once the main looper has run. */
+    protected static String shown(View view, int textViewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) view.findViewById(textViewId)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog shown last, a MaterialDialog. */
+    protected static MaterialDialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the screen that from starts, checks which one, and opens it. */
+    protected static <T extends Activity> T open(Activity from, Class<T> screen) throws InterruptedException {
+        return Robolectric.buildActivity(screen, nextStarted(from, screen)).setup().get();
     }
 
     protected static void type(Activity activity, int editTextId, String text) {

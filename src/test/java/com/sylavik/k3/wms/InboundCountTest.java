@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.sylavik.k3.wms.beteng.test.R;
 import com.sylavik.k3.wms.ui.warehouseentry.count.page.CountDetailActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.count.page.ScanCountBoxActivity;
@@ -24,15 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class InboundCountTest extends AppTest {
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the box screen the task screen opens, and opens it. */
     private static ScanCountBoxActivity boxScreen(Activity tasks, String checkId) throws InterruptedException {
@@ -84,19 +75,33 @@ public class InboundCountTest extends AppTest {
         click(screen, R.id.sure_btn);
     }
 
-    @Test
-    public void boxCountedEditedAndSubmitted() throws Exception {
+    /** The count screen of box BX01 of task QD001, the only open task. */
+    private ScanMaterielActivity countScreen() throws Exception {
         finishTask("QD002");
         ScanCountBoxActivity box = boxScreen(openTile(0, 0, ScanCountTaskNumActivity.class), "QD001");
         click(box, R.id.sure_btn);
         assertEquals(text(R.string.qd_input_box_num), toast());
         scan(box, R.id.box_num_et, "BX01");
-        Intent boxIntent = nextStarted(box, ScanMaterielActivity.class);
-        ScanMaterielActivity screen = Robolectric.buildActivity(ScanMaterielActivity.class, boxIntent).setup().get();
+        ScanMaterielActivity screen = open(box, ScanMaterielActivity.class);
         assertEquals("BX01", shown(screen, R.id.box_num_tv));
+        return screen;
+    }
+
+    /** The rows (material and normal quantity) of the count the app submitted. */
+    private String sentRows() {
+        StringBuilder rows = new StringBuilder();
+        for (JsonElement row : server.requests("AppRkCheckSubmit").get(0).getAsJsonArray("checkItemList")) {
+            rows.append(row.getAsJsonObject().get("materialId").getAsString()).append(' ')
+                    .append(row.getAsJsonObject().get("checkQty").getAsString()).append(';');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void boxCountedByPnAndSubmitted() throws Exception {
+        ScanMaterielActivity screen = countScreen();
         click(screen, R.id.submit_btn);
         assertEquals(text(R.string.qd_no_count_data), toast());
-
         scan(screen, R.id.materiel_et, "PN100");
         waitFor(() -> shown(screen, R.id.materiel_name_tv).equals("M100 电源模块"));
         count(screen, "", "", "");
@@ -105,12 +110,28 @@ public class InboundCountTest extends AppTest {
 
         scan(screen, R.id.materiel_et, "PN500");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog choice = dialog();
         ListView materials = (ListView) choice.getCustomView();
         assertEquals(2, materials.getCount());
         shadowOf(materials).performItemClick(1);
         choice.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("M501 数据线（磁环）", shown(screen, R.id.materiel_name_tv));
+        count(screen, "3", "", "");
+
+        click(screen, R.id.submit_btn);
+        waitFor(screen::isFinishing);
+        assertEquals(text(R.string.submit_success), toast());
+        assertEquals("M100 7;M501 3;", sentRows());
+    }
+
+    @Test
+    public void countDetailEditedAndTakenBack() throws Exception {
+        ScanMaterielActivity screen = countScreen();
+        scan(screen, R.id.materiel_et, "M100"); // a material by its own code
+        waitFor(() -> shown(screen, R.id.materiel_name_tv).equals("M100 电源模块"));
+        count(screen, "7", "2", "1");
+        scan(screen, R.id.materiel_et, "M500");
+        waitFor(() -> shown(screen, R.id.materiel_name_tv).equals("M500 数据线"));
         count(screen, "3", "", "");
 
         click(screen, R.id.detail_btn);
@@ -129,12 +150,6 @@ public class InboundCountTest extends AppTest {
 
         click(screen, R.id.submit_btn);
         waitFor(screen::isFinishing);
-        assertEquals(text(R.string.submit_success), toast());
-        JsonObject counted = server.find("countTasks", "checkId", "QD001").getAsJsonArray("counts").get(0).getAsJsonObject();
-        assertEquals("BX01", counted.get("boxId").getAsString());
-        assertEquals(1, counted.getAsJsonArray("items").size());
-        JsonObject row = counted.getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals("M100", row.get("materialId").getAsString());
-        assertEquals("7", row.get("checkQty").getAsString());
+        assertEquals("M100 7;", sentRows());
     }
 }

@@ -2,10 +2,8 @@ package com.sylavik.k3.wms;
 
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -39,19 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class InnerTransTest extends AppTest {
 
-    private static String shown(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String row(RecyclerView list, int index) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((TextView) list.getChildAt(index)).getText().toString();
-    }
-
-    /** Waits for the screen the activity starts, and opens it. */
-    private static <T extends Activity> T next(Activity activity, Class<T> screen) throws InterruptedException {
-        return Robolectric.buildActivity(screen, nextStarted(activity, screen)).setup().get();
     }
 
     @Test
@@ -63,7 +51,7 @@ public class InnerTransTest extends AppTest {
         assertEquals(text(R.string.dump_num_empty_hint), toast());
         assertEquals("ZC001", row(list, 0));
         list.getChildAt(0).performClick();
-        DumpMissionActivity mission = next(tasks, DumpMissionActivity.class);
+        DumpMissionActivity mission = open(tasks, DumpMissionActivity.class);
         assertEquals("华东电子", shown(tasks, R.id.tv_dump_out_name));
         assertEquals("南方机械", shown(tasks, R.id.tv_dump_in_name));
         RecyclerView rows = mission.findViewById(R.id.recyler_view);
@@ -73,7 +61,7 @@ public class InnerTransTest extends AppTest {
         Intent toConfirm = nextStarted(mission, ConfirmDumpActivity.class);
         ActivityController<ConfirmDumpActivity> confirm = Robolectric.buildActivity(ConfirmDumpActivity.class, toConfirm).setup();
         confirm.get().findViewById(R.id.bt_confirm).performClick();
-        TransferOutActivity out = next(confirm.get(), TransferOutActivity.class);
+        TransferOutActivity out = open(confirm.get(), TransferOutActivity.class);
         scan(out, R.id.et_out_container, "TZ02");
         assertEquals(text(R.string.dump_contain_error_hint), toast());
         scan(out, R.id.et_out_container, "TZ01");
@@ -82,7 +70,7 @@ public class InnerTransTest extends AppTest {
         waitFor(() -> shown(out, R.id.tv_ready_transfer_material).equals("电源模块"));
 
         out.findViewById(R.id.btn_next_place).performClick();
-        TransferInActivity in = next(out, TransferInActivity.class);
+        TransferInActivity in = open(out, TransferInActivity.class);
         type(in, R.id.et_in_place, "D01-02");
         type(in, R.id.et_in_container, "TZ02");
         in.findViewById(R.id.bt_submit).performClick();
@@ -91,23 +79,30 @@ public class InnerTransTest extends AppTest {
         shadowOf(mission).callOnActivityResult(123, RESULT_OK, null);
         assertEquals("- M100 电源模块　D01-01/TZ01　0", row(rows, 0));
 
-        JsonObject moved = server.find("stocks", "containerId", "TZ02");
-        assertEquals("D01-02/C02/5/退货库", moved.get("placeId").getAsString() + "/" + moved.get("custId").getAsString() + "/"
-                + moved.get("qty") + "/" + moved.get("stockName").getAsString());
+        JsonObject sent = server.requests("AppZkItoSubmitOnestep").get(0);
+        assertEquals("101 5 D01-02 TZ02", sent.get("toItemId").getAsString() + " " + sent.get("qty")
+                + " " + sent.get("tPlaceId").getAsString() + " " + sent.get("tContainerId").getAsString());
     }
 
-    @Test
-    public void containerStockDumpedWithItsTags() throws Exception {
+    /** The no-order dump of container TZ11's stock line (3 of M900 on D01-02). */
+    private NoOrderDumpActivity noOrderDumpOfTZ11() throws Exception {
         NoOrderDumpActivity screen = openTile(1, 3, NoOrderDumpActivity.class);
         scan(screen, R.id.et_out_dump_material, "");
         assertEquals(text(R.string.please_scan), toast());
         scan(screen, R.id.et_out_dump_material, "TZ11");
         waitFor(() -> shown(screen, R.id.tv_in_dump_material).equals("M900"));
         assertEquals("手持终端　库位：D01-02　可转：3", shown(screen, R.id.tv_out_dump_material_name));
-        type(screen, R.id.et_dump_num, "4");
-        screen.findViewById(R.id.btn_continue_out_dump).performClick();
-        assertEquals(text(R.string.num_over), toast());
+        return screen;
+    }
 
+    /** The first line of the no-order dump the app submitted. */
+    private JsonObject sentDumpLine() {
+        return server.requests("AppZkNoOrderSubmit").get(0).getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void containerStockDumpedByItsTags() throws Exception {
+        NoOrderDumpActivity screen = noOrderDumpOfTZ11();
         screen.findViewById(R.id.modify_btn).performClick();
         Intent toTags = nextStarted(screen, NoOrderDumpScanLabelActivity.class);
         NoOrderDumpScanLabelActivity tags = Robolectric.buildActivity(NoOrderDumpScanLabelActivity.class, toTags).setup().get();
@@ -132,19 +127,35 @@ public class InnerTransTest extends AppTest {
         shadowOf(screen).receiveResult(toTags, RESULT_OK, shadowOf(tags).getResultIntent());
         assertEquals("2", ((EditText) screen.findViewById(R.id.et_dump_num)).getText().toString());
 
+        screen.findViewById(R.id.btn_confirm_in_dump).performClick();
+        assertEquals(app.getString(R.string.no_order_dump_done, "WD0001"), nextToast(toast()));
+        JsonObject line = sentDumpLine();
+        assertEquals("2 SN701 SN702", line.get("qty") + " " + line.getAsJsonArray("tags").get(0).getAsJsonObject().get("tagCode").getAsString()
+                + " " + line.getAsJsonArray("tags").get(1).getAsJsonObject().get("tagCode").getAsString());
+    }
+
+    @Test
+    public void typedQuantityDumpedWithNewBatchProperties() throws Exception {
+        NoOrderDumpActivity screen = noOrderDumpOfTZ11();
+        type(screen, R.id.et_dump_num, "4");
+        screen.findViewById(R.id.btn_continue_out_dump).performClick();
+        assertEquals(text(R.string.num_over), toast());
+        type(screen, R.id.et_dump_num, "2");
+
         RecyclerView properties = screen.findViewById(R.id.rlv_property);
         waitFor(() -> ((Spinner) screen.findViewById(R.id.stock_sp)).getAdapter() != null);
         ((Spinner) screen.findViewById(R.id.stock_sp)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) properties.getChildAt(1).findViewById(R.id.et_value)).setText("B08");
         screen.findViewById(R.id.save_btn).performClick();
-        // kept on the server, and its id back on the screen (the save's progress dialog gone)
-        waitFor(() -> server.find("batchProperties", "batchCode", "B08") != null && !ShadowDialog.getLatestDialog().isShowing());
+        // the batch property's id back on the screen (the save's progress dialog gone)
+        waitFor(() -> !server.requests("AppCreateBatchPropertyId").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("B08", server.requests("AppCreateBatchPropertyId").get(0).get("batchCode").getAsString());
 
         screen.findViewById(R.id.btn_confirm_in_dump).performClick();
         assertEquals(app.getString(R.string.no_order_dump_done, "WD0001"), nextToast(toast()));
-        JsonObject line = server.find("stocks", "wmBatchPropertyId", "BP0001");
-        assertEquals("2 \"S02\" [\"SN701\",\"SN702\"]", line.get("qty") + " " + line.get("stockId") + " " + line.get("tags"));
+        JsonObject line = sentDumpLine();
+        assertEquals("2 S02 BP0001", line.get("qty") + " " + line.get("stockId").getAsString() + " " + line.get("wmBatchPropertyId").getAsString());
     }
 
     /** Opens the picking screen of the room and area chosen, with its items loaded. */
@@ -162,12 +173,12 @@ public class InnerTransTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).performClick();
-        SubWareHouseActivity room = next(tasks, SubWareHouseActivity.class);
+        SubWareHouseActivity room = open(tasks, SubWareHouseActivity.class);
         assertEquals("HT001 华东电子", shown(room, R.id.tv_mission_id) + " " + shown(room, R.id.factory_name_tv));
         ((Spinner) room.findViewById(R.id.sp_area)).setSelection(1);
 
         room.findViewById(R.id.bt_pick_detail).performClick();
-        PickedDetailActivity detail = next(room, PickedDetailActivity.class);
+        PickedDetailActivity detail = open(room, PickedDetailActivity.class);
         waitFor(() -> shown(detail, R.id.tv_progress).equals("已拣：0/2"));
 
         room.findViewById(R.id.bt_sure).performClick();
@@ -192,6 +203,6 @@ public class InnerTransTest extends AppTest {
         scan(last, R.id.et_scan_mate, "M800");
         nextStarted(last, ScanBackIdActivity.class);
         assertEquals(text(R.string.success), toast());
-        assertTrue(server.find("rollbackTasks", "taskId", "HT001").get("finished").getAsBoolean());
+        assertEquals("HT001", server.requests("AppZkFinishPoRollbackTask").get(0).get("taskId").getAsString());
     }
 }

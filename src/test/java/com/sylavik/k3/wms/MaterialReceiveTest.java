@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,14 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MaterialReceiveTest extends AppTest {
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) throws InterruptedException {
-        return Robolectric.buildActivity(screen, nextStarted(from, screen)).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The continue-or-cancel question about the factory's unfinished task. */
     private static AlertDialog unfinishedTask() throws InterruptedException {
@@ -67,7 +58,7 @@ public class MaterialReceiveTest extends AppTest {
         scan(factory, R.id.factory_id_et, "C02");
         assertEquals(text(R.string.factory_not_found), toast());
         scan(factory, R.id.factory_id_et, "C01");
-        assertEquals("华东电子", text(factory, R.id.factory_name_tv));
+        assertEquals("华东电子", shown(factory, R.id.factory_name_tv));
 
         // the unfinished task continued; by default its container is scanned
         factory.findViewById(R.id.sure_btn).performClick();
@@ -77,8 +68,8 @@ public class MaterialReceiveTest extends AppTest {
         assertEquals("容器不存在: TP404", nextToast(toast()));
         scan(container, R.id.et_container, "TP101");
         MaterialReceiveActivity receipt = open(container, MaterialReceiveActivity.class);
-        assertEquals("已收货：1", text(receipt, R.id.tv_received));
-        assertEquals("待收货：4", text(receipt, R.id.tv_need));
+        assertEquals("已收货：1", shown(receipt, R.id.tv_received));
+        assertEquals("待收货：4", shown(receipt, R.id.tv_need));
 
         // settings: a container code generated and taken at once, kept
         factory.findViewById(R.id.btn_install).performClick();
@@ -94,9 +85,9 @@ public class MaterialReceiveTest extends AppTest {
         factory.findViewById(R.id.sure_btn).performClick();
         unfinishedTask().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         receipt = open(factory, MaterialReceiveActivity.class);
-        assertEquals("TP9001", text(receipt, R.id.tv_container));
-        assertEquals("已收货：0", text(receipt, R.id.tv_received));
-        assertEquals(null, server.find("receTasks", "receTaskId", "5001"));
+        assertEquals("TP9001", shown(receipt, R.id.tv_container));
+        assertEquals("已收货：0", shown(receipt, R.id.tv_received));
+        assertEquals(5001, server.requests("AppRkDeleteReceTask").get(0).get("receTaskId").getAsInt());
         assertEquals(5002, MaterialReceiveSingleton.getInstance().getReceTaskId());
     }
 
@@ -120,7 +111,7 @@ public class MaterialReceiveTest extends AppTest {
         assertEquals(text(R.string.material_not_in_task), nextToast(null));
         scan(receipt, R.id.et_material, "M100");
         SanTagActivity tags = open(receipt, SanTagActivity.class);
-        assertEquals("1", text(tags, R.id.tv_need_scan));
+        assertEquals("1", shown(tags, R.id.tv_need_scan));
 
         scan(tags, R.id.et_tag_code, ";");
         assertEquals(text(R.string.split_tag_error), nextToast(toast()));
@@ -128,11 +119,11 @@ public class MaterialReceiveTest extends AppTest {
         assertEquals(text(R.string.rk_label_error_type1), nextToast(toast()));
         scan(tags, R.id.et_tag_code, "BX1");
         // the next tag of the group, the screen free again: a call's progress dialog goes as it ends
-        waitFor(() -> "SN".equals(text(tags, R.id.tv_tag_desc)) && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> "SN".equals(shown(tags, R.id.tv_tag_desc)) && !ShadowDialog.getLatestDialog().isShowing());
         scan(tags, R.id.et_tag_code, "SN1");
         waitFor(() -> heldItems().size() == 2);
-        assertEquals("1", text(tags, R.id.tv_already_receive));
-        assertEquals("0", text(tags, R.id.tv_need_scan));
+        assertEquals("1", shown(tags, R.id.tv_already_receive));
+        assertEquals("0", shown(tags, R.id.tv_need_scan));
         JsonObject tag = heldItems().get(1).getAsJsonObject().getAsJsonArray("tags").get(0).getAsJsonObject();
         assertEquals("BX1", tag.get("tagCode").getAsString());
         assertEquals("SN1", tag.get("tagCode02").getAsString());
@@ -141,7 +132,7 @@ public class MaterialReceiveTest extends AppTest {
         assertEquals(text(R.string.tag_max_hint), nextToast(toast()));
         tags.findViewById(R.id.sure_btn).performClick();
         returnResult(receipt, tags);
-        assertEquals("已收货：2", text(receipt, R.id.tv_received));
+        assertEquals("已收货：2", shown(receipt, R.id.tv_received));
     }
 
     @Test
@@ -166,8 +157,8 @@ public class MaterialReceiveTest extends AppTest {
         reader.findViewById(android.R.id.button1).performClick();
         shadowOf(tags).receiveResult(read, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         waitFor(() -> heldItems().size() == 3);
-        assertEquals("2", text(tags, R.id.tv_already_receive));
-        assertEquals("0", text(tags, R.id.tv_need_scan));
+        assertEquals("2", shown(tags, R.id.tv_already_receive));
+        assertEquals("0", shown(tags, R.id.tv_need_scan));
         assertEquals("R2", heldItems().get(2).getAsJsonObject().getAsJsonArray("tags").get(0).getAsJsonObject().get("tagCode05").getAsString());
 
         receipt.findViewById(R.id.btn_finish).performClick();

@@ -9,32 +9,28 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.beteng.test.R;
 import com.sylavik.k3.wms.ui.warehouseentry.PnInfo.PnInfoActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.autoreceive.ScanTagActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.mateinfo.AddMaterialInfoActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.orderreceive.page.OrderReceiveScanMaterielActivity;
 import com.sylavik.k3.wms.ui.warehouseentry.orderreceive.page.ScanOrderActivity;
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class OrderReceiveTest extends AppTest {
 
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Object line(Activity screen, int position) {
         return ((ListView) screen.findViewById(R.id.lv_received)).getAdapter().getItem(position);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** The first line of the receipt the app submitted. */
+    private JsonObject sentLine() {
+        return server.requests("AppRkPutSubmit").get(0).getAsJsonArray("containerList").get(0).getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
     /** Opens the material screen that Sure on the order screen starts, its lists loaded. */
@@ -88,8 +84,8 @@ public class OrderReceiveTest extends AppTest {
         click(screen, R.id.sure_btn);
         waitFor(screen::isFinishing);
         assertEquals(text(R.string.submit_success), toast());
-        assertEquals(2, server.find("inboundPos", "poId", "PO003").getAsJsonArray("lines").get(0)
-                .getAsJsonObject().get("receivedQty").getAsInt());
+        JsonObject sent = sentLine();
+        assertEquals("M200 2", sent.get("materialId").getAsString() + " " + sent.get("qty").getAsInt());
     }
 
     @Test
@@ -107,30 +103,25 @@ public class OrderReceiveTest extends AppTest {
         assertEquals(text(R.string.weightError_input_error), toast());
         type(form, R.id.et_weight_error, "5");
         click(form, R.id.bt_save);
-        nextStarted(form, PnInfoActivity.class);
+        Intent toPns = parceled(nextStarted(form, PnInfoActivity.class));
         assertEquals(text(R.string.add_info_success), toast());
         assertTrue(form.isFinishing());
-        assertEquals(10, server.find("materials", "materialId", "M700").get("height").getAsInt());
-    }
+        assertEquals(10, server.requests("AppBaSaveMaterialInfo").get(0).get("height").getAsInt());
 
-    @Test
-    public void pnsScannedOneSwipedAwayAndSubmitted() throws Exception {
-        materialScreen("PO002");
-        MaterialDto material = new Gson().fromJson("{\"materialId\": \"M700\"}", MaterialDto.class);
-        PnInfoActivity screen = Robolectric.buildActivity(PnInfoActivity.class,
-                new Intent(app, PnInfoActivity.class).putExtra("00011", material)).setup().get();
-        scan(screen, R.id.et_pn, "");
+        // the material has no PN yet: its PNs scanned, one swiped away, submitted
+        PnInfoActivity pnScreen = Robolectric.buildActivity(PnInfoActivity.class, toPns).setup().get();
+        scan(pnScreen, R.id.et_pn, "");
         assertEquals(text(R.string.please_input), toast());
-        click(screen, R.id.btn_submit);
+        click(pnScreen, R.id.btn_submit);
         assertEquals(text(R.string.please_scan), toast());
-        RecyclerView pns = screen.findViewById(R.id.rlv_pn);
-        scan(screen, R.id.et_pn, "PN701");
-        scan(screen, R.id.et_pn, "PN702");
+        RecyclerView pns = pnScreen.findViewById(R.id.rlv_pn);
+        scan(pnScreen, R.id.et_pn, "PN701");
+        scan(pnScreen, R.id.et_pn, "PN702");
         waitFor(() -> pns.getAdapter().getItemCount() == 2);
         swipeAway(pns, 1);
         assertEquals(1, pns.getAdapter().getItemCount());
-        click(screen, R.id.btn_submit);
-        waitFor(screen::isFinishing);
+        click(pnScreen, R.id.btn_submit);
+        waitFor(pnScreen::isFinishing);
         assertEquals(text(R.string.success), toast());
         assertEquals("PN701,", server.requests("AppPnSubmitPoPn").get(0).get("pns").getAsString());
     }
@@ -161,6 +152,7 @@ public class OrderReceiveTest extends AppTest {
         assertEquals("M800 扫码枪 数量：1", line(screen, 0));
         click(screen, R.id.sure_btn);
         waitFor(screen::isFinishing);
-        assertEquals(3, server.db().getAsJsonArray("tags").size()); // SN900, and the group's SN001 and B01
+        JsonObject tag = sentLine().getAsJsonArray("tags").get(0).getAsJsonObject();
+        assertEquals("SN001 B01", tag.get("tagCode").getAsString() + " " + tag.get("tagCode02").getAsString());
     }
 }

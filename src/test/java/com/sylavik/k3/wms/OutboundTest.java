@@ -26,20 +26,11 @@ import com.sylavik.k3.wms.ui.stockout.weighed.SingleWeighedActivity;
 import com.sylavik.k3.wms.ui.stockout.weighed.WeighedActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class OutboundTest extends AppTest {
 
     private static final int OUTBOUND_TAB = 2;
-
-    private static String shown(View view, int textViewId) {
-        return ((TextView) view.findViewById(textViewId)).getText().toString();
-    }
-
-    private static String shown(Activity activity, int textViewId) {
-        return shown(activity.getWindow().getDecorView(), textViewId);
-    }
 
     /** The row at position of the list, laid out. */
     private static View row(View list, int position) {
@@ -67,12 +58,18 @@ public class OutboundTest extends AppTest {
         waitFor(() -> ((Spinner) row(list, 0).findViewById(R.id.item_physical_delivery_carrier)).getAdapter().getCount() == 3);
     }
 
-    @Test
-    public void physicalDelivery() throws Exception {
+    /** The delivery screen with the scheduled orders (and their carriers) loaded. */
+    private PhysicalDeliveryActivity deliveryOrders() throws Exception {
         PhysicalDeliveryActivity orders = openTile(OUTBOUND_TAB, 5, PhysicalDeliveryActivity.class);
-        View list = orders.findViewById(R.id.physical_deliveryRv);
         waitFor(() -> count(orders, R.id.physical_deliveryRv) == 2);
-        carriersLoaded(list);
+        carriersLoaded(orders.findViewById(R.id.physical_deliveryRv));
+        return orders;
+    }
+
+    @Test
+    public void deliveryOrdersFoundByOrderOrStatus() throws Exception {
+        PhysicalDeliveryActivity orders = deliveryOrders();
+        View list = orders.findViewById(R.id.physical_deliveryRv);
         assertEquals("SO5001,SO5002", shown(row(list, 0), R.id.item_physical_delivery_));
         scan(orders, R.id.physical_deliveryet, "SO5003");
         waitFor(() -> count(orders, R.id.physical_deliveryRv) == 1 && shown(row(list, 0), R.id.item_physical_delivery_).equals("SO5003"));
@@ -81,16 +78,17 @@ public class OutboundTest extends AppTest {
         ((Spinner) orders.findViewById(R.id.physical_delivery_sp)).setSelection(1);
         waitFor(() -> count(orders, R.id.physical_deliveryRv) == 1 && shown(row(list, 0), R.id.item_physical_delivery_status).equals("已调度"));
         carriersLoaded(list);
-        ((Spinner) orders.findViewById(R.id.physical_delivery_sp)).setSelection(0);
-        waitFor(() -> count(orders, R.id.physical_deliveryRv) == 2);
-        carriersLoaded(list);
+    }
 
+    @Test
+    public void deliveryCarrierChosenLabelsScannedAndShipped() throws Exception {
+        PhysicalDeliveryActivity orders = deliveryOrders();
+        View list = orders.findViewById(R.id.physical_deliveryRv);
         row(list, 0).performClick();
         Spinner carriers = row(list, 0).findViewById(R.id.item_physical_delivery_carrier);
         carriers.setSelection(2);
-        PhysicalDeliveryScanActivity screen = Robolectric.buildActivity(PhysicalDeliveryScanActivity.class,
-                nextStarted(orders, PhysicalDeliveryScanActivity.class)).setup().get();
-        assertEquals("YT", server.find("outboundOrders", "doId", "DO1001").get("carrierId").getAsString());
+        PhysicalDeliveryScanActivity screen = open(orders, PhysicalDeliveryScanActivity.class);
+        assertEquals("YT", server.requests("AppAssignCarrier").get(0).get("carrierId").getAsString());
         waitFor(() -> count(screen, R.id.pds_rv) == 2);
         scan(screen, R.id.pds_scan_et, "");
         assertEquals(text(R.string.please_input), toast());
@@ -160,8 +158,7 @@ public class OutboundTest extends AppTest {
         assertEquals("订单号: SO7001", shown(row(screen.findViewById(R.id.rv_box), 0), R.id.tv_order_num));
         screen.findViewById(R.id.bt_weigh).performClick();
 
-        WeighedActivity weighing = Robolectric.buildActivity(WeighedActivity.class,
-                nextStarted(screen, WeighedActivity.class)).setup().get();
+        WeighedActivity weighing = open(screen, WeighedActivity.class);
         View orders = weighing.findViewById(R.id.rv_order);
         assertEquals("件数：1", shown(row(orders, 1), R.id.weighed_item_number));
         row(orders, 1).performClick();
@@ -175,7 +172,7 @@ public class OutboundTest extends AppTest {
         type(weighing, R.id.et_weight, "12");
         weighing.findViewById(R.id.bt_submit).performClick();
         waitFor(weighing::isFinishing);
-        assertEquals("12", server.find("weighBoxes", "boxId", "BX7002").get("weight").getAsString());
+        assertEquals("{\"boxIds\":[\"BX7001\",\"BX7002\"],\"weight\":\"12\"}", server.requests("AppWeighedSubmit").get(1).toString());
     }
 
     @Test
@@ -193,6 +190,6 @@ public class OutboundTest extends AppTest {
 
         screen.findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> text(R.string.submit_success).equals(toast()));
-        assertEquals(21, server.find("singlePicks", "itemId", "1").get("pickedQty").getAsInt());
+        assertEquals(21, server.requests("AppSinglePickConfirm").get(0).get("qty").getAsInt());
     }
 }

@@ -24,7 +24,6 @@ import com.sylavik.k3.wms.ui.returns.qualitycontrol.ScanPnActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ReturnsTest extends AppTest {
@@ -33,11 +32,6 @@ public class ReturnsTest extends AppTest {
 
     private static BaseQuickAdapter<?, ?> rows(android.app.Activity activity, int recyclerId) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
-    }
-
-    private static MaterialDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -95,7 +89,7 @@ public class ReturnsTest extends AppTest {
     private ScanPnActivity openQualityControl() throws Exception {
         ScanMailNoActivity scanMail = openTile(RETURNS_TAB, 1, ScanMailNoActivity.class);
         scan(scanMail, R.id.tv_mail_no, "SF1003");
-        return Robolectric.buildActivity(ScanPnActivity.class, nextStarted(scanMail, ScanPnActivity.class)).setup().get();
+        return open(scanMail, ScanPnActivity.class);
     }
 
     private static void scanPn(ScanPnActivity screen, String pn, int expectedRows, String expectedQty) throws InterruptedException {

@@ -41,17 +41,14 @@ public class ReviewTest extends AppTest {
 
     private static final int OUTBOUND_TAB = 2;
 
-    private static <T extends Activity> T open(Activity from, Class<T> next) throws InterruptedException {
-        return Robolectric.buildActivity(next, nextStarted(from, next)).setup().get();
-    }
-
     private static int rows(Activity activity, int recyclerId) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
     }
 
-    private String status(String doId) {
-        return server.find("deliveryOrders", "doId", doId).get("status").getAsString();
+    /** The DOs the first call of the method sent. */
+    private String sentDos(String method) {
+        return server.requests(method).get(0).get("doIdList").toString();
     }
 
     /** Scans the pick order, checks how many DOs it lists and confirms them. */
@@ -87,7 +84,7 @@ public class ReviewTest extends AppTest {
             waitFor(() -> progress.getProgress() == before + 1);
         }
         reviewedBack(screen, "JH01");
-        assertEquals("2", status("DO12"));
+        assertEquals("[\"DO11\",\"DO12\"]", sentDos("AppCkBatchCheckConfirmOk"));
     }
 
     @Test
@@ -100,7 +97,7 @@ public class ReviewTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         reviewedBack(screen, "JH02");
-        assertEquals("2", status("DO21"));
+        assertEquals("[\"DO21\"]", sentDos("AppCkBatchCheckConfirmOk"));
     }
 
     @Test
@@ -111,7 +108,7 @@ public class ReviewTest extends AppTest {
         assertEquals(1, rows(recall, R.id.rv));
         recall.findViewById(R.id.bt_confirm).performClick();
         DoListActivity next = open(recall, DoListActivity.class);
-        assertEquals("0", status("DO41"));
+        assertEquals("[\"DO41\"]", sentDos("AppCkBatchCheckRecall"));
         assertEquals(2, rows(next, R.id.rlv_detail));
     }
 
@@ -124,7 +121,7 @@ public class ReviewTest extends AppTest {
         assertEquals(2, rows(open(screen, BatchReviewWatchLabelActivity.class), R.id.recyclerView));
         screen.findViewById(R.id.bt_confirm).performClick();
         reviewedBack(screen, "JH03");
-        assertEquals("2", status("DO31"));
+        assertEquals("[\"DO31\"]", sentDos("AppCkBatchCheckConfirmOk"));
     }
 
     private FScanOrderActivity mergeTags() throws Exception {

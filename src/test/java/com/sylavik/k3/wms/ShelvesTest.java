@@ -37,10 +37,6 @@ public class ShelvesTest extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static String shown(Activity activity, int viewId) {
-        return ((TextView) activity.findViewById(viewId)).getText().toString();
-    }
-
     private static String error(Activity activity, int editTextId) {
         return ((EditText) activity.findViewById(editTextId)).getError().toString();
     }

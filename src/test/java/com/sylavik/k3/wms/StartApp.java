@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -72,34 +73,29 @@ public class StartApp extends AppTest {
             screenshot(main, "03_main_tab" + (i + 1));
         }
 
-        // the returns tab's screens
-        for (int i = 0; i < 2; i++) {
-            screenshot(tileScreen(main, 3, i), "04_returns_" + (i + 1));
-        }
-        // the inbound count task screen
-        screenshot(tileScreen(main, 0, 0), "05_inbound_count");
-        // the order receipt screen
-        screenshot(tileScreen(main, 0, 1), "05_order_receipt");
-        // the material receipt screen
-        screenshot(tileScreen(main, 0, 3), "05_material_receipt");
-        // the outbound reviews: delivery-order check and batch review
-        screenshot(tileScreen(main, 2, 0), "06_outbound_delivery_check");
-        screenshot(tileScreen(main, 2, 2), "06_outbound_batch_review");
-        // the in-warehouse screens: stocktaking, dumps, rollback picking, place merge, pallet move
-        for (int i = 0; i < 6; i++) {
-            screenshot(tileScreen(main, 1, i), "07_warehousing_" + (i + 1));
+        // every tile admin has, tab by tab: the screen it opens (a tile without one shows "coding")
+        for (int page = 0; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView menu = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.rvl_menu);
+            for (int i = 0; menu != null && i < menu.getAdapter().getItemCount(); i++) {
+                Activity screen = tileScreen(main, menu, i);
+                if (screen != null) {
+                    screenshot(screen, String.format("04_tab%d_tile%d", page + 1, i + 1));
+                }
+            }
         }
     }
 
-    /** Taps the tile of the main screen's tab page and opens the screen it starts. */
-    private Activity tileScreen(MainActivity main, int page, int index) throws Exception {
-        ViewPager pages = main.findViewById(R.id.vp_contain);
-        pages.setCurrentItem(page, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.rvl_menu);
+    /** Taps the tile of the main screen's menu and opens the screen it starts, if any. */
+    private Activity tileScreen(MainActivity main, RecyclerView menu, int index) throws Exception {
         menu.getChildAt(index).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        ResolveInfo target = intent == null ? null : app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null) {
+            return null;
+        }
+        String name = target.activityInfo.name;
         Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         Thread.sleep(500);
         return screen;

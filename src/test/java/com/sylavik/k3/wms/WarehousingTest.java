@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,10 +29,6 @@ public class WarehousingTest extends AppTest {
 
     private static final int IN_TAB = 1;
 
-    private static String shown(Activity activity, int viewId) {
-        return ((TextView) activity.findViewById(viewId)).getText().toString();
-    }
-
     private static RecyclerView.Adapter<?> rows(Activity activity, int recyclerId) {
         return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
     }
@@ -41,11 +36,6 @@ public class WarehousingTest extends AppTest {
     /** Waits until the screen's progress dialog has gone. */
     private static void settled() throws InterruptedException {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static MaterialDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Scans a material, or chooses the first of its matches, and counts it. */
@@ -136,7 +126,8 @@ public class WarehousingTest extends AppTest {
         assertEquals(text(R.string.submit_success) + "MG0001", nextToast(text(R.string.pacle_cant_use)));
         assertEquals(0, rows(screen, R.id.recycler_view).getItemCount());
         assertEquals("", shown(screen, R.id.et_t_container));
-        assertEquals("A02-01", server.find("stocks", "containerId", "T005").get("placeId").getAsString());
+        JsonObject sent = server.requests("wmCombinePlaceImpl").get(0);
+        assertEquals("A02-01 [\"A01-02\",\"A01-05\"]", sent.get("targetPlace").getAsString() + " " + sent.get("places"));
     }
 
     @Test
@@ -155,6 +146,8 @@ public class WarehousingTest extends AppTest {
         screen.findViewById(R.id.bt_confirm).performClick();
         assertEquals(text(R.string.submit_success) + "MV0001", nextToast(text(R.string.can_use)));
         assertEquals("", shown(screen, R.id.et_s_container) + shown(screen, R.id.tv_s_place) + shown(screen, R.id.et_t_place));
-        assertEquals("A02-02", server.find("stocks", "containerId", "T003").get("placeId").getAsString());
+        JsonObject sent = server.requests("AppZkMoveAllSubmit").get(0);
+        assertEquals("T003 A01-03 A02-02 T003", sent.get("sContainerId").getAsString() + " " + sent.get("sPlaceId").getAsString()
+                + " " + sent.get("tPlaceId").getAsString() + " " + sent.get("tContainerId").getAsString());
     }
 }

@@ -125,6 +125,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    /** Kotlin's property form (adapter.onItemClickListener = ...) needs this getter beside the setter. */
     public OnItemClickListener getOnItemClickListener() {
         return mOnItemClickListener;
     }

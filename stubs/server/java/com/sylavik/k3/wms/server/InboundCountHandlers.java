@@ -13,8 +13,11 @@ import com.sylavik.k3.wms.server.StandInServer.Refusal;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
+import static com.sylavik.k3.wms.server.StandInServer.copy;
+import static com.sylavik.k3.wms.server.StandInServer.permittedHouse;
 import static com.sylavik.k3.wms.server.StandInServer.str;
 
 /**
@@ -39,13 +42,11 @@ final class InboundCountHandlers {
 
     /** The ids of the open count tasks of a house the user may work in. */
     private JsonElement houseCheckIds(Call c) throws Refusal {
-        if (!c.user().getAsJsonArray("houseIds").contains(c.data().get("houseId"))) {
-            throw new Refusal(20, "无权操作仓库: " + c.str("houseId"));
-        }
+        String house = permittedHouse(c);
         JsonArray ids = new JsonArray();
         for (JsonElement e : server.db().getAsJsonArray("countTasks")) {
             JsonObject task = e.getAsJsonObject();
-            if (str(task, "houseId").equals(c.str("houseId")) && !task.get("finished").getAsBoolean()) {
+            if (str(task, "houseId").equals(house) && !task.get("finished").getAsBoolean()) {
                 ids.add(task.get("checkId"));
             }
         }
@@ -54,17 +55,8 @@ final class InboundCountHandlers {
         return out;
     }
 
-    /** An open count task of the user's current house. */
-    private JsonObject openTask(Call c, String checkId) throws Refusal {
-        JsonObject task = server.inHouse(c, "countTasks", "checkId", checkId, "清点任务");
-        if (task.get("finished").getAsBoolean()) {
-            throw new Refusal(22, "清点任务已完成: " + checkId);
-        }
-        return task;
-    }
-
     private JsonElement checkTask(Call c) throws Refusal {
-        JsonObject task = openTask(c, c.str("checkId"));
+        JsonObject task = server.openInHouse(c, "countTasks", "checkId", c.str("checkId"), "清点任务");
         JsonObject out = new JsonObject();
         out.add("checkId", task.get("checkId"));
         out.add("custId", task.get("custId"));
@@ -77,21 +69,13 @@ final class InboundCountHandlers {
         c.user();
         JsonObject customer = server.find("customers", "custId", c.str("custId"));
         JsonArray materials = new JsonArray();
-        Set<String> seen = new HashSet<>();
-        for (JsonElement e : server.db().getAsJsonArray("materialPns")) {
-            JsonObject pn = e.getAsJsonObject();
-            String materialId = str(pn, "materialId");
-            if (str(pn, "custId").equals(c.str("custId"))
-                    && (str(pn, "pn").equals(c.str("pn")) || materialId.equals(c.str("pn")))
-                    && seen.add(materialId)) {
-                JsonObject m = new JsonObject();
-                m.add("custName", customer.get("custName"));
-                m.addProperty("materialId", materialId);
-                m.add("materialName", server.find("materials", "materialId", materialId).get("materialName"));
-                m.addProperty("pnFlagDesc", str(pn, "pnFlagDesc"));
-                m.addProperty("transRatio", pn.has("transRatio") ? pn.get("transRatio").getAsBigDecimal() : BigDecimal.ONE);
-                materials.add(m);
-            }
+        for (Map.Entry<JsonObject, JsonObject> found : server.materials(c.str("custId"), c.str("pn"), true, true).entrySet()) {
+            JsonObject pn = found.getValue();
+            JsonObject m = copy(found.getKey(), "materialId", "materialName");
+            m.add("custName", customer.get("custName"));
+            m.addProperty("pnFlagDesc", str(pn, "pnFlagDesc"));
+            m.addProperty("transRatio", pn != null && pn.has("transRatio") ? pn.get("transRatio").getAsBigDecimal() : BigDecimal.ONE);
+            materials.add(m);
         }
         if (materials.size() == 0) {
             throw new Refusal(23, "物料或PN不存在: " + c.str("pn"));
@@ -106,7 +90,7 @@ final class InboundCountHandlers {
      * finished when all its boxes are.
      */
     private JsonElement submitCount(Call c) throws Refusal {
-        JsonObject task = openTask(c, c.str("checkId"));
+        JsonObject task = server.openInHouse(c, "countTasks", "checkId", c.str("checkId"), "清点任务");
         String boxId = c.str("boxId");
         Set<String> boxes = new HashSet<>();
         for (JsonElement line : task.getAsJsonArray("lines")) {

@@ -25,7 +25,6 @@ import com.sylavik.k3.wms.server.StandInServer.Call;
 import com.sylavik.k3.wms.server.StandInServer.Refusal;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -68,14 +67,8 @@ final class InnerTransHandlers {
 
     /** The stock lines of the session's house that match key = value and hold stock. */
     private List<JsonObject> stock(Call c, String key, String value) throws Refusal {
-        List<JsonObject> lines = new ArrayList<>();
-        for (JsonElement e : server.db().getAsJsonArray("stocks")) {
-            JsonObject s = e.getAsJsonObject();
-            JsonObject place = server.find("places", "placeId", str(s, "placeId"));
-            if (str(s, key).equals(value) && str(place, "houseId").equals(houseId(c)) && available(s).signum() > 0) {
-                lines.add(s);
-            }
-        }
+        List<JsonObject> lines = server.stock(c, key, value);
+        lines.removeIf(s -> available(s).signum() <= 0);
         return lines;
     }
 
@@ -109,11 +102,7 @@ final class InnerTransHandlers {
     // ---- dump
 
     private JsonObject openDumpTask(Call c) throws Refusal {
-        JsonObject task = server.inHouse(c, "innerTransTasks", "itoId", c.str("itoId"), "转储单");
-        if (task.get("finished").getAsBoolean()) {
-            throw new Refusal(67, "转储单已完成: " + c.str("itoId"));
-        }
-        return task;
+        return server.openInHouse(c, "innerTransTasks", "itoId", c.str("itoId"), "转储单");
     }
 
     /** The keys of the open tasks in table of the session's house, at most size from the first-th. */
@@ -278,18 +267,7 @@ final class InnerTransHandlers {
         if (c.data().size() == 0) {
             throw new Refusal(73, "没有批次属性");
         }
-        return record(c, "batchProperties", "wmBatchPropertyId", "BP");
-    }
-
-    /** Keeps the request's data in table under a new key numbered from prefix; answers the key. */
-    private JsonElement record(Call c, String table, String key, String prefix) {
-        JsonArray records = server.db().getAsJsonArray(table);
-        JsonObject record = c.data().deepCopy();
-        record.addProperty(key, String.format("%s%04d", prefix, records.size() + 1));
-        records.add(record);
-        JsonObject out = new JsonObject();
-        out.add(key, record.get(key));
-        return out;
+        return server.record(c, "batchProperties", "wmBatchPropertyId", "BP");
     }
 
     /**
@@ -341,18 +319,14 @@ final class InnerTransHandlers {
                 line.getAsJsonArray("tags").add(code);
             }
         }
-        return record(c, "noOrderDumps", "itoId", "WD");
+        return server.record(c, "noOrderDumps", "itoId", "WD");
     }
 
     // ---- rollback picking
 
     /** An open rollback task of the session's house. */
     private JsonObject openRollbackTask(Call c, String taskId) throws Refusal {
-        JsonObject task = server.inHouse(c, "rollbackTasks", "taskId", taskId, "回退任务");
-        if (task.get("finished").getAsBoolean()) {
-            throw new Refusal(61, "回退任务已完成: " + taskId);
-        }
-        return task;
+        return server.openInHouse(c, "rollbackTasks", "taskId", taskId, "回退任务");
     }
 
     private JsonElement rollbackTaskIds(Call c) throws Refusal {

@@ -192,9 +192,7 @@ final class MaterialReceiveHandlers {
 
     /** A container code not used yet, now a container of the house. */
     private JsonElement genContainerCode(Call c) throws Refusal {
-        if (!c.user().getAsJsonArray("houseIds").contains(c.data().get("houseId"))) {
-            throw new Refusal(63, "无权操作仓库: " + c.str("houseId"));
-        }
+        StandInServer.permittedHouse(c);
         String code;
         do {
             code = String.format("TP9%03d", ++containerCount);

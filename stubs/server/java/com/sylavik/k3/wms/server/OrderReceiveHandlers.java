@@ -54,15 +54,13 @@ final class OrderReceiveHandlers {
 
     /** The POs of the user's house with a line still to receive (of the owner, when custId is given). */
     private List<JsonObject> openPos(Call c, String custId) throws Refusal {
-        String houseId = str(c.session().house, "houseId");
         List<JsonObject> pos = new ArrayList<>();
-        for (JsonElement e : server.db().getAsJsonArray("inboundPos")) {
-            JsonObject po = e.getAsJsonObject();
+        for (JsonObject po : server.inHouse(c, "inboundPos", null, null)) {
             boolean open = false;
             for (JsonElement line : po.getAsJsonArray("lines")) {
                 open |= open(line.getAsJsonObject()).signum() > 0;
             }
-            if (open && str(po, "houseId").equals(houseId) && (custId.isEmpty() || str(po, "custId").equals(custId))) {
+            if (open && (custId.isEmpty() || str(po, "custId").equals(custId))) {
                 pos.add(po);
             }
         }
@@ -72,18 +70,8 @@ final class OrderReceiveHandlers {
     /** The ids of the customer's materials whose id (scan type "1") or PN (any other type) is the code. */
     private Set<String> materialIds(String code, String scanType, String custId) {
         Set<String> ids = new HashSet<>();
-        if ("1".equals(scanType)) {
-            JsonObject material = server.find("materials", "materialId", code);
-            if (material != null && (custId.isEmpty() || str(material, "custId").equals(custId))) {
-                ids.add(code);
-            }
-            return ids;
-        }
-        for (JsonElement e : server.db().getAsJsonArray("materialPns")) {
-            JsonObject pn = e.getAsJsonObject();
-            if (str(pn, "pn").equals(code) && (custId.isEmpty() || str(pn, "custId").equals(custId))) {
-                ids.add(str(pn, "materialId"));
-            }
+        for (JsonObject m : server.materials(custId, code, "1".equals(scanType), !"1".equals(scanType)).keySet()) {
+            ids.add(str(m, "materialId"));
         }
         return ids;
     }
@@ -141,13 +129,11 @@ final class OrderReceiveHandlers {
 
     private JsonElement scanMaterial(Call c) throws Refusal {
         List<JsonObject> pos = receiptPos(c, c.data().getAsJsonArray("poIds"));
-        Set<String> ids = materialIds(c.str("pn"), "1", c.str("custId"));
-        ids.addAll(materialIds(c.str("pn"), "2", c.str("custId")));
         JsonArray materials = new JsonArray();
-        for (String id : ids) {
+        for (JsonObject m : server.materials(c.str("custId"), c.str("pn"), true, true).keySet()) {
             for (JsonObject po : pos) {
-                if (hasMaterial(po, Collections.singleton(id))) {
-                    materials.add(server.find("materials", "materialId", id).deepCopy());
+                if (hasMaterial(po, Collections.singleton(str(m, "materialId")))) {
+                    materials.add(m.deepCopy());
                     break;
                 }
             }

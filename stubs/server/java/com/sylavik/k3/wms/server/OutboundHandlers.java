@@ -51,24 +51,8 @@ final class OutboundHandlers {
         server.handle("AppSinglePickConfirm", h::confirmPick);
     }
 
-    /** The records of table in the session's house whose key equals value (any value when key is null). */
-    private List<JsonObject> inHouse(Call c, String table, String key, String value) throws Refusal {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : server.db().getAsJsonArray(table)) {
-            JsonObject o = e.getAsJsonObject();
-            if (str(o, "houseId").equals(houseId(c)) && (key == null || str(o, key).equals(value))) {
-                found.add(o);
-            }
-        }
-        return found;
-    }
-
     private JsonObject order(Call c, String doId) throws Refusal {
-        List<JsonObject> orders = inHouse(c, "outboundOrders", "doId", doId);
-        if (orders.isEmpty()) {
-            throw new Refusal(80, "订单不存在: " + doId);
-        }
-        return orders.get(0);
+        return server.inHouse(c, "outboundOrders", "doId", doId, "订单");
     }
 
     /** The order, scheduled and not shipped yet. */
@@ -85,7 +69,7 @@ final class OutboundHandlers {
     private JsonElement outboundOrders(Call c) throws Refusal {
         String orderId = c.str("orderId");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : inHouse(c, "outboundOrders", null, null)) {
+        for (JsonObject o : server.inHouse(c, "outboundOrders", null, null)) {
             if (orderId.isEmpty() ? str(o, "orderStatus").equals(c.str("status"))
                     : str(o, "doId").equals(orderId) || ("," + str(o, "custOrderIdList") + ",").contains("," + orderId + ",")) {
                 found.add(o);
@@ -198,7 +182,7 @@ final class OutboundHandlers {
 
     private JsonElement weighPickOrders(Call c) throws Refusal {
         JsonArray ids = new JsonArray();
-        for (JsonObject order : inHouse(c, "weighOrders", null, null)) {
+        for (JsonObject order : server.inHouse(c, "weighOrders", null, null)) {
             if (!boxesToWeigh(str(order, "orderNo")).isEmpty() && !ids.contains(order.get("pickOrderId"))) {
                 ids.add(order.get("pickOrderId"));
             }
@@ -212,7 +196,7 @@ final class OutboundHandlers {
     private JsonElement weighOrderData(Call c) throws Refusal {
         boolean byOrder = c.str("pickOrderId").isEmpty();
         String key = byOrder ? c.str("orderNo") : c.str("pickOrderId");
-        List<JsonObject> orders = inHouse(c, "weighOrders", byOrder ? "orderNo" : "pickOrderId", key);
+        List<JsonObject> orders = server.inHouse(c, "weighOrders", byOrder ? "orderNo" : "pickOrderId", key);
         if (orders.isEmpty()) {
             throw new Refusal(87, "单号不存在: " + key);
         }
@@ -252,7 +236,7 @@ final class OutboundHandlers {
         List<JsonObject> boxes = new ArrayList<>();
         for (JsonElement id : boxIds) {
             JsonObject box = server.find("weighBoxes", "boxId", id.getAsString());
-            if (box == null || inHouse(c, "weighOrders", "orderNo", str(box, "orderNo")).isEmpty()) {
+            if (box == null || server.inHouse(c, "weighOrders", "orderNo", str(box, "orderNo")).isEmpty()) {
                 throw new Refusal(89, "箱号不存在: " + id.getAsString());
             }
             if (!str(box, "weighId").isEmpty()) {
@@ -274,7 +258,7 @@ final class OutboundHandlers {
     }
 
     private List<JsonObject> pickLines(Call c, String pickOrderId) throws Refusal {
-        List<JsonObject> lines = inHouse(c, "singlePicks", "pickOrderId", pickOrderId);
+        List<JsonObject> lines = server.inHouse(c, "singlePicks", "pickOrderId", pickOrderId);
         if (lines.isEmpty()) {
             throw new Refusal(91, "拣货单不存在: " + pickOrderId);
         }
@@ -310,7 +294,7 @@ final class OutboundHandlers {
                     throw new Refusal(93, "拣货数量应在1到" + left(line) + "之间");
                 }
                 line.addProperty("pickedQty", line.get("pickedQty").getAsInt() + qty);
-                return copy(line, "pickedQty");
+                return null;
             }
         }
         throw new Refusal(94, "拣货行不存在: " + c.str("itemId"));

@@ -17,6 +17,7 @@ import com.sylavik.k3.wms.server.StandInServer.Refusal;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.sylavik.k3.wms.server.StandInServer.copy;
 import static com.sylavik.k3.wms.server.StandInServer.str;
@@ -125,20 +126,10 @@ final class ReviewHandlers {
      */
     private JsonArray materials(String custId, String value) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : server.db().getAsJsonArray("materials")) {
-            JsonObject m = e.getAsJsonObject();
-            JsonElement ratio = str(m, "materialId").equals(value) ? new JsonPrimitive(1) : null;
-            for (JsonElement pn : server.db().getAsJsonArray("materialPns")) {
-                JsonObject p = pn.getAsJsonObject();
-                if (ratio == null && str(p, "pn").equals(value) && str(p, "materialId").equals(str(m, "materialId"))) {
-                    ratio = p.has("transRatio") ? p.get("transRatio") : new JsonPrimitive(1);
-                }
-            }
-            if (ratio != null && str(m, "custId").equals(custId)) {
-                JsonObject found = m.deepCopy();
-                found.add("transRatio", ratio);
-                out.add(found);
-            }
+        for (Map.Entry<JsonObject, JsonObject> m : server.materials(custId, value, true, true).entrySet()) {
+            JsonObject found = m.getKey().deepCopy();
+            found.add("transRatio", m.getValue() != null && m.getValue().has("transRatio") ? m.getValue().get("transRatio") : new JsonPrimitive(1));
+            out.add(found);
         }
         return out;
     }
@@ -301,7 +292,6 @@ final class ReviewHandlers {
             }
         }
         t.addProperty("boxId", boxId);
-        t.addProperty("boxType", c.str("wmReviewBoxType"));
         return null;
     }
 

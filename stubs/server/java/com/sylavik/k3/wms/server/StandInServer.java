@@ -6,6 +6,7 @@
 package com.sylavik.k3.wms.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -162,18 +164,92 @@ public class StandInServer {
         return found;
     }
 
+    /** The records of table in the house of the call's session whose key equals value (any, with key null). */
+    public List<JsonObject> inHouse(Call c, String table, String key, String value) throws Refusal {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : where(table, "houseId", houseId(c))) {
+            if (key == null || str(o, key).equals(value)) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
     /** The record of table whose key equals value in the house of the call's session, else refused with what. */
     public JsonObject inHouse(Call c, String table, String key, String value, String what) throws Refusal {
-        JsonObject record = find(table, key, value);
-        if (record == null || !str(record, "houseId").equals(houseId(c))) {
+        List<JsonObject> found = inHouse(c, table, key, value);
+        if (found.isEmpty()) {
             throw new Refusal(31, what + "不存在: " + value);
         }
+        return found.get(0);
+    }
+
+    /** As inHouse, and not finished, else refused. */
+    public JsonObject openInHouse(Call c, String table, String key, String value, String what) throws Refusal {
+        JsonObject record = inHouse(c, table, key, value, what);
+        if (record.get("finished").getAsBoolean()) {
+            throw new Refusal(32, what + "已完成: " + value);
+        }
         return record;
+    }
+
+    /** The stock lines on places of the session's house whose key equals value. */
+    public List<JsonObject> stock(Call c, String key, String value) throws Refusal {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject s : where("stocks", key, value)) {
+            if (str(find("places", "placeId", str(s, "placeId")), "houseId").equals(houseId(c))) {
+                lines.add(s);
+            }
+        }
+        return lines;
+    }
+
+    /**
+     * The customer's materials whose id (byId) or a PN of which (byPn) is code, each once, with
+     * the PN row it was found by (null when by its id); any customer's where custId is empty.
+     */
+    public Map<JsonObject, JsonObject> materials(String custId, String code, boolean byId, boolean byPn) {
+        Map<JsonObject, JsonObject> found = new LinkedHashMap<>();
+        for (JsonElement e : db.getAsJsonArray("materials")) {
+            JsonObject m = e.getAsJsonObject();
+            if (!custId.isEmpty() && !str(m, "custId").equals(custId)) {
+                continue;
+            }
+            if (byId && str(m, "materialId").equals(code)) {
+                found.put(m, null);
+            } else if (byPn) {
+                for (JsonObject pn : where("materialPns", "pn", code)) {
+                    if (str(pn, "materialId").equals(str(m, "materialId"))) {
+                        found.putIfAbsent(m, pn);
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Keeps the call's data in table under a new key numbered from prefix; answers the key. */
+    public JsonElement record(Call c, String table, String key, String prefix) {
+        JsonArray records = db.getAsJsonArray(table);
+        JsonObject record = c.data().deepCopy();
+        record.addProperty(key, String.format("%s%04d", prefix, records.size() + 1));
+        records.add(record);
+        JsonObject out = new JsonObject();
+        out.add(key, record.get(key));
+        return out;
     }
 
     /** The house of the call's session. */
     public static String houseId(Call c) throws Refusal {
         return str(c.session().house, "houseId");
+    }
+
+    /** The call's houseId, a house the user may work in, else refused. */
+    public static String permittedHouse(Call c) throws Refusal {
+        if (!c.user().getAsJsonArray("houseIds").contains(c.data().get("houseId"))) {
+            throw new Refusal(20, "无权操作仓库: " + c.str("houseId"));
+        }
+        return c.str("houseId");
     }
 
     /** A new object with the keys' values of from. */

@@ -62,7 +62,7 @@ final class WarehousingHandlers {
         int index = 0;
         for (JsonElement e : server.db().getAsJsonArray("ioTasks")) {
             JsonObject t = e.getAsJsonObject();
-            if (str(t, "houseId").equals(house) && !str(t, "status").equals("done") && index++ >= from && ids.size() < limit) {
+            if (str(t, "houseId").equals(house) && !t.get("finished").getAsBoolean() && index++ >= from && ids.size() < limit) {
                 ids.add(t.get("iotaskid"));
             }
         }
@@ -73,11 +73,7 @@ final class WarehousingHandlers {
 
     /** The open task of the house. */
     private JsonObject ioTask(Call c) throws Refusal {
-        JsonObject task = server.inHouse(c, "ioTasks", "iotaskid", c.str("iotaskid"), "盘点单");
-        if (str(task, "status").equals("done")) {
-            throw new Refusal(31, "盘点单已完成: " + c.str("iotaskid"));
-        }
-        return task;
+        return server.openInHouse(c, "ioTasks", "iotaskid", c.str("iotaskid"), "盘点单");
     }
 
     private JsonElement checkIoTask(Call c) throws Refusal {
@@ -159,7 +155,7 @@ final class WarehousingHandlers {
             done &= str(e.getAsJsonObject(), "status").equals("2");
         }
         if (done) {
-            task.addProperty("status", "done");
+            task.addProperty("finished", true);
         }
         return taskWithOpenPlaces(task);
     }
@@ -252,7 +248,7 @@ final class WarehousingHandlers {
                 putOn(s, target, str(s, "containerId"));
             }
         }
-        return newTask(c, "mergeTasks", "MG");
+        return server.record(c, "mergeTasks", "taskId", "MG");
     }
 
     /**
@@ -271,30 +267,11 @@ final class WarehousingHandlers {
         }
     }
 
-    /** Records the request as a task of the table, numbered from prefix, and answers its id. */
-    private JsonElement newTask(Call c, String table, String prefix) {
-        JsonArray tasks = server.db().getAsJsonArray(table);
-        JsonObject task = c.data().deepCopy();
-        task.addProperty("taskId", String.format("%s%04d", prefix, tasks.size() + 1));
-        tasks.add(task);
-        JsonObject out = new JsonObject();
-        out.add("taskId", task.get("taskId"));
-        return out;
-    }
-
     // ---- pallet move
 
     /** The container's stock lines in the house, else refused. */
     private List<JsonObject> container(Call c, String containerId) throws Refusal {
-        String house = houseId(c);
-        List<JsonObject> lines = new ArrayList<>();
-        for (JsonElement e : server.db().getAsJsonArray("stocks")) {
-            JsonObject s = e.getAsJsonObject();
-            JsonObject place = server.find("places", "placeId", str(s, "placeId"));
-            if (str(s, "containerId").equals(containerId) && str(place, "houseId").equals(house)) {
-                lines.add(s);
-            }
-        }
+        List<JsonObject> lines = server.stock(c, "containerId", containerId);
         if (lines.isEmpty()) {
             throw new Refusal(50, "容器不存在: " + containerId);
         }
@@ -342,6 +319,6 @@ final class WarehousingHandlers {
         if (pallet != null) {
             pallet.add("placeId", target.get("placeId"));
         }
-        return newTask(c, "moveTasks", "MV");
+        return server.record(c, "moveTasks", "taskId", "MV");
     }
 }

@@ -29,7 +29,7 @@ class BatchReviewScanLabelActivity : BaseToolbarActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         InputValidator.setOnEnterListener(et_label, true) {
-            InputValidator.validate(this, et_label, R.string.please_scan_label) { scanLabel(it) }
+            InputValidator.validate(this, et_label, R.string.input_label_hint) { scanLabel(it) }
         }
         bt_watch.setOnClickListener {
             BatchReviewSingleton.getInstance().watchLabelResponse = BatchReviewWatchLabelResponse(tags)

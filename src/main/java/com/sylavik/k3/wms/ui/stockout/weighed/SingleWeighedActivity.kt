@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_single_weighed.*
  */
 class SingleWeighedActivity : BaseToolbarActivity() {
 
-    private val adapter = SingleWeighedOrderAdapter(R.layout.item_weighed_box, ArrayList())
+    private val adapter = SingleWeighedOrderAdapter(R.layout.item_single_weighed_box, ArrayList())
     private var box: BoxDto1? = null
 
     override fun getLayoutId() = R.layout.activity_single_weighed
@@ -30,7 +30,7 @@ class SingleWeighedActivity : BaseToolbarActivity() {
             tv_box.text = getString(R.string.box_num) + ": " + adapter.data[position].boxId
         }
         InputValidator.setOnEnterListener(et_order_no, true) {
-            InputValidator.validate(this, et_order_no, R.string.weighed_order_hint) { load(it) }
+            InputValidator.validate(this, et_order_no, R.string.physical_delivery_hint) { load(it) }
         }
         bt_submit.setOnClickListener {
             val chosen = box ?: return@setOnClickListener ToastUtils.showError(R.string.weighed_box_hint)

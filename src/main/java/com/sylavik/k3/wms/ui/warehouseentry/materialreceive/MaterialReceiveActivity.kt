@@ -38,7 +38,7 @@ class MaterialReceiveActivity : BaseToolbarActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         InputValidator.setOnEnterListener(et_material, true) {
-            InputValidator.validate(this, et_material, R.string.material_scan_hint) { scanMaterial(it) }
+            InputValidator.validate(this, et_material, R.string.qd_scan_materiel_hint) { scanMaterial(it) }
         }
         btn_finish.setOnClickListener { finishTask() }
     }

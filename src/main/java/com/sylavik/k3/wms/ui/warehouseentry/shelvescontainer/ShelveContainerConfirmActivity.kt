@@ -139,7 +139,7 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
         override fun onKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
             if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 // Unlike the place listener, this result is negated, so the key event counts as
-                // consumed exactly when handleInput returns false.
+                // consumed exactly when validate returns false.
                 return !InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint)
                 {
                     // A container is checked only against a filled place, because checkWare(false)

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,16 +25,12 @@ import com.sylavik.k3.wms.model.NoOrderDumpOrderHeader;
 import com.sylavik.k3.wms.model.NoOrderDumpSubmitRequest;
 import com.sylavik.k3.wms.model.NoOrderDumpSubmitResponse;
 import com.sylavik.k3.wms.model.WmTagStoreManage;
-import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.BaStorageBatchPropertyDetailDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.MaterialDto;
 import com.sylavik.k3.wms.ui.warehousing.move.dto.CheckContainerRequest;
 import com.sylavik.k3.wms.ui.warehousing.move.dto.WmStorageBatchPropertyDto;
 import com.sylavik.k3.wms.ui.warehousing.noorderdump.session.NoOrderDumpSession;
-import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CreateBatchPropertyRequest;
-import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CreateBatchPropertyResponse;
 import com.sylavik.k3.wms.util.DecimalFormatUtil;
-import com.sylavik.k3.wms.util.DialogUtils;
 import com.sylavik.k3.wms.view.InputValidator;
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText;
 import com.zhou.framework.baseui.BaseToolbarActivity;
@@ -44,7 +39,6 @@ import com.zhou.framework.net.ApiError;
 import com.zhou.framework.net.CallbackSubscriber;
 import com.zhou.framework.util.ToastUtils;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +111,8 @@ public class NoOrderDumpActivity extends BaseToolbarActivity {
             return Unit.INSTANCE;
         });
         btnModifyProperty.setOnClickListener(v -> dl.openDrawer(Gravity.RIGHT));
-        saveBtn.setOnClickListener(v -> saveProperties());
+        saveBtn.setOnClickListener(v -> NoOrderDumpScanLabelActivity.checkPropertyAdapter(this, dl,
+                NoOrderDumpSession.getInstance().getPropertyAdapter()));
         modifyBtn.setOnClickListener(v -> {
             if (NoOrderDumpSession.getInstance().getStorageProperty() == null) {
                 ToastUtils.showError(R.string.please_scan);
@@ -170,9 +165,7 @@ public class NoOrderDumpActivity extends BaseToolbarActivity {
                 detail.getPlaceId(), DecimalFormatUtil.format(storage.getAqty())));
         tvInDumpMaterial.setText(material.getMaterialId());
         tvInDumpMaterialName.setText(material.getMaterialName());
-        DialogUtils.loadSpinner(this, spStock, "BaWmsStock", session.getCustId());
-        DialogUtils.loadSpinner(this, spMaterialQuality, "materialQuality", null);
-        DialogUtils.loadSpinner(this, spState, "material_state", null);
+        NoOrderDumpScanLabelActivity.loadSpinners(this, spStock, spMaterialQuality, spState);
         etDumpNum.setText(null);
         etDumpNum.requestFocus();
     }
@@ -185,45 +178,6 @@ public class NoOrderDumpActivity extends BaseToolbarActivity {
             }.getType());
             etDumpNum.setText(String.valueOf(tags.size()));
         }
-    }
-
-    /** Saves the drawer's batch properties, the primary ones filled, as a new batch property id. */
-    private void saveProperties() {
-        NoOrderDumpSession session = NoOrderDumpSession.getInstance();
-        CreateBatchPropertyRequest request = new CreateBatchPropertyRequest();
-        for (BaStorageBatchPropertyDetailDto property : session.getPropertyAdapter().getData()) {
-            if (property.getPrimary() && TextUtils.isEmpty(property.getDefaultValue())) {
-                ToastUtils.showError(property.getProperty() + getString(R.string.input_empty));
-                return;
-            }
-            try {
-                Field field = CreateBatchPropertyRequest.class.getDeclaredField(property.getFieldName());
-                field.setAccessible(true);
-                field.set(request, property.getDefaultValue());
-            } catch (ReflectiveOperationException e) {
-                e.printStackTrace();
-            }
-        }
-        if (!session.getPropertyChecker().isValid()) {
-            dl.closeDrawer(Gravity.RIGHT);
-            return;
-        }
-        showProgressDialog(R.string.in_progress);
-        SessionManager.getService().createBatchProperty(new BaseRequest<>("AppCreateBatchPropertyId", request))
-                .subscribe(new CallbackSubscriber<>(new ApiCallback<CreateBatchPropertyResponse>(this) {
-                    @Override
-                    protected void onSuccess(CreateBatchPropertyResponse response) {
-                        dismissProgressDialog();
-                        dl.closeDrawer(Gravity.RIGHT);
-                        session.getPropertyStore().save(response.getWmBatchPropertyId());
-                    }
-
-                    @Override
-                    protected void onError(ApiError error) {
-                        super.onError(error);
-                        dismissProgressDialog();
-                    }
-                }));
     }
 
     private static String selectedId(Spinner spinner) {
@@ -240,10 +194,20 @@ public class NoOrderDumpActivity extends BaseToolbarActivity {
         if (InputValidator.isEmpty(etDumpNum, R.string.dump_qty_hint)) {
             return false;
         }
+        // the stock line's lines of this dump may take no more than it holds
+        BigDecimal qty = new BigDecimal(InputValidator.textOf(etDumpNum));
+        BigDecimal total = qty;
+        for (InnertransItemDto added : session.getInnertransItems()) {
+            total = added.getWmStorageId().equals(session.getStorageProperty().getId()) ? total.add(added.getQty()) : total;
+        }
+        if (total.compareTo(session.getStorageProperty().getAqty()) > 0) {
+            ToastUtils.showShort(R.string.num_over);
+            return false;
+        }
         InnertransItemDto item = new InnertransItemDto();
         item.setWmStorageId(session.getStorageProperty().getId());
         item.setMaterialId(session.getMaterial().getMaterialId());
-        item.setQty(new BigDecimal(InputValidator.textOf(etDumpNum)));
+        item.setQty(qty);
         item.setStockId(selectedId(spStock));
         item.setMaterialQuality(selectedId(spMaterialQuality));
         item.setState(selectedId(spState));

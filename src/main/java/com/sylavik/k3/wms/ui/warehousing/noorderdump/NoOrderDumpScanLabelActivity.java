@@ -179,30 +179,35 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
             @Override
             public void onClick(View v) {
                 NoOrderDumpSession session = NoOrderDumpSession.getInstance();
-                checkPropertyAdapter(session.getPropertyAdapter());
+                checkPropertyAdapter(NoOrderDumpScanLabelActivity.this, dl, session.getPropertyAdapter());
             }
         });
 
-        //设置物料属性
-        NoOrderDumpSession session = NoOrderDumpSession.getInstance();
-        // Only the stock-state spinner depends on the customer. The other two load their lists
-        // with no customer.
-        DialogUtils.loadSpinner(this, stockSp, "BaWmsStock", session.getCustId()); //下拉框填充
-        DialogUtils.loadSpinner(this, spMaterialQuality, "materialQuality", null);
-        DialogUtils.loadSpinner(this, spState, "material_state", null);
+        loadSpinners(this, stockSp, spMaterialQuality, spState);
 
         //初始化rfid扫描按钮
         initRfidButton();
     }
 
+    /** Fills the drawer's stock (of the session's customer), quality and state spinners; the no-order dump screen's drawer too. */
+    static void loadSpinners(BaseToolbarActivity activity, Spinner stockSp, Spinner spMaterialQuality, Spinner spState) {
+        //设置物料属性
+        NoOrderDumpSession session = NoOrderDumpSession.getInstance();
+        // Only the stock-state spinner depends on the customer. The other two load their lists
+        // with no customer.
+        DialogUtils.loadSpinner(activity, stockSp, "BaWmsStock", session.getCustId()); //下拉框填充
+        DialogUtils.loadSpinner(activity, spMaterialQuality, "materialQuality", null);
+        DialogUtils.loadSpinner(activity, spState, "material_state", null);
+    }
+
     //检查批次属性适配器
-    public void checkPropertyAdapter(NoOrderDumpPropertyAdapter propertyAdapter) {
+    public static void checkPropertyAdapter(BaseToolbarActivity activity, DrawerLayout dl, NoOrderDumpPropertyAdapter propertyAdapter) {
         // Stops at the first required property with an empty value and names it in the toast.
         List<BaStorageBatchPropertyDetailDto> data = propertyAdapter.getData();
         for (BaStorageBatchPropertyDetailDto temp : data) {
             if (temp.getPrimary() && TextUtils.isEmpty(temp.getDefaultValue())) {
                 //必输非空校验
-                ToastUtils.showShort(temp.getProperty() + mContext.getResources().getString(R.string.input_empty));
+                ToastUtils.showShort(temp.getProperty() + activity.getResources().getString(R.string.input_empty));
                 return;
             }
         }
@@ -211,7 +216,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
         // the drawer closes.
         if (NoOrderDumpSession.getInstance().getPropertyChecker().isValid()) {
             //提交批属性
-            submitBatchProperty();
+            submitBatchProperty(activity, dl);
         } else {
             //关闭侧滑菜单
             dl.closeDrawer(Gravity.RIGHT);
@@ -219,7 +224,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
     }
 
     //提交批属性
-    public void submitBatchProperty() {
+    public static void submitBatchProperty(final BaseToolbarActivity activity, final DrawerLayout dl) {
         NoOrderDumpSession session = NoOrderDumpSession.getInstance();
         List<BaStorageBatchPropertyDetailDto> data = session.getPropertyAdapter().getData();
         // Checks again for required properties with empty values, so this method is safe to call
@@ -247,13 +252,13 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
             }
         }
 
-        showProgressDialog(R.string.in_progress);
+        activity.showProgressDialog(R.string.in_progress);
         BaseRequest<CreateBatchPropertyRequest> request = new BaseRequest<>("AppCreateBatchPropertyId");
         request.setData(createBatchPropertyRequest);
         SessionManager.getService().createBatchProperty(request).subscribe(new CallbackSubscriber(new ApiCallback<CreateBatchPropertyResponse>() {
             @Override
             protected void onSuccess(CreateBatchPropertyResponse resp) {
-                dismissProgressDialog();
+                activity.dismissProgressDialog();
                 dl.closeDrawer(Gravity.RIGHT);
                 //保存批属性id
                 NoOrderDumpSession session = NoOrderDumpSession.getInstance();
@@ -265,7 +270,7 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
             @Override
             protected void onError(ApiError error) {
                 super.onError(error);
-                dismissProgressDialog();
+                activity.dismissProgressDialog();
                 ToastUtils.showShort(error.getMessage());
             }
         }));

@@ -18,6 +18,7 @@ public class DoListAdapter2 extends BaseQuickAdapter<ReviewDoDto, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, ReviewDoDto item) {
-        helper.setText(R.id.tv_do_id, item.getDoId()).setText(R.id.tv_traffic_num, item.getTrafficNum());
+        helper.setText(R.id.tv_do_id, item.getDoId()).setText(R.id.tv_traffic_num, item.getTrafficNum())
+                .setText(R.id.tv_status, "2".equals(item.getStatus()) ? R.string.fhdfh_already_check : R.string.not_reviewed);
     }
 }

@@ -20,6 +20,6 @@ public class TransOrderAdapter extends BaseQuickAdapter<BatchReviewDoMailDto, Ba
     protected void convert(BaseViewHolder helper, BatchReviewDoMailDto item) {
         helper.setText(R.id.tv_do_id, item.getDoId())
                 .setText(R.id.tv_traffic_num, item.getTrafficNum())
-                .setText(R.id.tv_status, "2".equals(item.getStatus()) ? R.string.reviewed : R.string.not_reviewed);
+                .setText(R.id.tv_status, "2".equals(item.getStatus()) ? R.string.fhdfh_already_check : R.string.not_reviewed);
     }
 }

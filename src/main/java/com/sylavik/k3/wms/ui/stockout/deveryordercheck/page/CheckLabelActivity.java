@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -22,6 +21,8 @@ import com.sylavik.k3.wms.ui.stockout.deveryordercheck.adapter.CheckLabelAdapter
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CheckMaterialBoxSNDto;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CheckScanBoxSNRequest;
 import com.sylavik.k3.wms.ui.stockout.deveryordercheck.dto.CheckScanMaterielBoxSNResponce;
+import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto;
+import com.sylavik.k3.wms.util.DialogUtils;
 import com.sylavik.k3.wms.view.InputValidator;
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText;
 import com.zhou.framework.baseui.BaseToolbarActivity;
@@ -77,7 +78,7 @@ public class CheckLabelActivity extends BaseToolbarActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         rlvScanned.setAdapter(adapter);
-        packageType.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_view, getResources().getStringArray(R.array.package_types)));
+        DialogUtils.loadSpinner(this, packageType, "package_type", null);
         rbSpecPackage.setOnCheckedChangeListener((button, checked) -> ll_packageType.setVisibility(checked ? View.VISIBLE : View.GONE));
         InputValidator.setOnEnterListener(etLabel1, true, () -> {
             scanLabel(InputValidator.textOf(etLabel1));
@@ -100,14 +101,14 @@ public class CheckLabelActivity extends BaseToolbarActivity {
 
     private String labelType() {
         if (rbSpecPackage.isChecked()) {
-            return String.valueOf(packageType.getSelectedItem());
+            return ((EnumDto) packageType.getSelectedItem()).getId();
         }
         return rbQrCode.isChecked() ? "qrcode" : "barcode";
     }
 
     private void scanLabel(String label) {
         if (TextUtils.isEmpty(label)) {
-            ToastUtils.showInfo(R.string.please_scan_label);
+            ToastUtils.showInfo(R.string.input_label_hint);
             return;
         }
         for (CheckMaterialBoxSNDto row : adapter.getData()) {
@@ -150,10 +151,21 @@ public class CheckLabelActivity extends BaseToolbarActivity {
 
     @Override
     public void onClick(View v) {
-        // the RFID reader is not part of this screen's check: its button reads no tags here
-        if (v.getId() == R.id.sure_btn) {
+        if (v.getId() == R.id.bt_rfid) {
+            InputValidator.startRfidScan(this, null);
+        } else if (v.getId() == R.id.sure_btn) {
             setResult(RESULT_OK, new Intent().putExtra("checkQty", checkedQty));
             finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10001 && resultCode == 10002) {
+            for (String tag : data.getStringExtra("tagString").split(";")) {
+                scanLabel(tag);
+            }
         }
     }
 }

@@ -89,7 +89,7 @@ public class CheckLabelSeriesActivity extends BaseToolbarActivity {
 
     private void scanSn(String label, String sn) {
         if (TextUtils.isEmpty(label) || TextUtils.isEmpty(sn)) {
-            ToastUtils.showInfo(R.string.please_scan_label);
+            ToastUtils.showInfo(R.string.input_label_hint);
             return;
         }
         for (CheckMaterialBoxSNDto row : adapter.getData()) {

@@ -159,7 +159,7 @@ public class ScanMaterielActivity extends BaseToolbarActivity implements CountLi
             }
         });
         new MaterialDialog.Builder(this)
-                .title(R.string.qd_choose_materiel)
+                .title(R.string.title_select_mate)
                 .customView(listView, false)
                 .positiveText(R.string.sure)
                 .negativeText(R.string.cancel)

@@ -162,10 +162,6 @@ public class OrderReceiveScanMaterielActivity extends BaseToolbarActivity implem
         EnumDto stock = (EnumDto) stockSp.getSelectedItem();
         EnumDto quality = (EnumDto) qualitySp.getSelectedItem();
         EnumDto state = (EnumDto) stateSp.getSelectedItem();
-        if (stock == null || quality == null || state == null) {
-            ToastUtils.showError(R.string.data_missing);
-            return;
-        }
         if (material.getTagConfigDtos() != null && !material.getTagConfigDtos().isEmpty()) {
             AutoReceiveSingleton singleton = AutoReceiveSingleton.getInstance();
             singleton.setMaterialDto(material);
@@ -247,8 +243,6 @@ public class OrderReceiveScanMaterielActivity extends BaseToolbarActivity implem
 
     @Override
     public void onFail(ApiError error) {
-        if (error != null) {
-            ToastUtils.showError(error.getErrorMessage());
-        }
+        ToastUtils.showError(error.getErrorMessage());
     }
 }

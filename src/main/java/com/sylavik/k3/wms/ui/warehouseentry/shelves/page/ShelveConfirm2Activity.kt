@@ -39,7 +39,7 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
 
         sj_container_et.setOnKeyListener{ _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
-                // Enter is reported back as the negation of checkEmptyThen's result. Other key
+                // Enter is reported back as the negation of validate's result. Other key
                 // events fall through to false below and are not consumed.
                 return@setOnKeyListener !InputValidator.validate(this, sj_container_et, R.string.sj_container_hint) {
                     if (InputValidator.isEmpty(sj_ware_et, R.string.sj_ware_hint)) {

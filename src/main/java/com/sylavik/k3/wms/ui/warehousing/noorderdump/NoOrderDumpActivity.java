@@ -198,7 +198,9 @@ public class NoOrderDumpActivity extends BaseToolbarActivity {
         BigDecimal qty = new BigDecimal(InputValidator.textOf(etDumpNum));
         BigDecimal total = qty;
         for (InnertransItemDto added : session.getInnertransItems()) {
-            total = added.getWmStorageId().equals(session.getStorageProperty().getId()) ? total.add(added.getQty()) : total;
+            if (added.getWmStorageId().equals(session.getStorageProperty().getId())) {
+                total = total.add(added.getQty());
+            }
         }
         if (total.compareTo(session.getStorageProperty().getAqty()) > 0) {
             ToastUtils.showShort(R.string.num_over);

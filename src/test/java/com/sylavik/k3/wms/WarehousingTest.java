@@ -143,6 +143,9 @@ public class WarehousingTest extends AppTest {
         assertEquals("2 8 T003", shown(screen, R.id.tv_sku) + " " + shown(screen, R.id.tv_num) + " " + shown(screen, R.id.et_t_container));
         scan(screen, R.id.et_t_place, "A02-02");
         assertEquals(text(R.string.can_use), nextToast(toast()));
+        scan(screen, R.id.et_t_container, "T003");
+        settled();
+        assertEquals(text(R.string.can_use) + " T003", toast() + " " + shown(screen, R.id.et_t_container));
         screen.findViewById(R.id.bt_confirm).performClick();
         assertEquals(text(R.string.submit_success) + "MV0001", nextToast(text(R.string.can_use)));
         assertEquals("", shown(screen, R.id.et_s_container) + shown(screen, R.id.tv_s_place) + shown(screen, R.id.et_t_place));

@@ -106,17 +106,6 @@ final class ShelvesHandlers {
         return out;
     }
 
-    /** A container of the house that holds no stock on a place other than placeId. */
-    private JsonObject container(Call c, String placeId) throws Refusal {
-        JsonObject container = server.inHouse(c, "containers", "containerId", c.str("containerId"), "容器");
-        for (JsonObject s : server.where("stocks", "containerId", c.str("containerId"))) {
-            if (!str(s, "placeId").equals(placeId)) {
-                throw new Refusal(37, c.str("containerId") + "在储位" + str(s, "placeId") + "有库存");
-            }
-        }
-        return container;
-    }
-
     /**
      * A place that stock may be put on, with whether it needs a container and the container on it;
      * or a container for a place; or, with no place named (a pallet's target), a container and the
@@ -125,7 +114,7 @@ final class ShelvesHandlers {
     private JsonElement checkPlaceContainer(Call c) throws Refusal {
         JsonObject out = new JsonObject();
         if ("container".equals(c.str("type")) && c.str("placeId").isEmpty()) {
-            JsonObject container = container(c, "");
+            JsonObject container = server.inHouse(c, "containers", "containerId", c.str("containerId"), "容器");
             out.add("placeId", container.get("placeId"));
             out.addProperty("needContainer", true);
             out.add("containerId", container.get("containerId"));
@@ -135,7 +124,8 @@ final class ShelvesHandlers {
         out.add("placeId", place.get("placeId"));
         out.add("needContainer", place.get("needContainer"));
         if ("container".equals(c.str("type"))) {
-            out.add("containerId", container(c, str(place, "placeId")).get("containerId"));
+            out.add("containerId", server.inHouse(c, "containers", "containerId", c.str("containerId"), "容器").get("containerId"));
+            server.stockOnlyOn(c.str("containerId"), str(place, "placeId"));
         } else {
             JsonObject onPlace = server.find("containers", "placeId", str(place, "placeId"));
             out.addProperty("containerId", str(onPlace, "containerId"));

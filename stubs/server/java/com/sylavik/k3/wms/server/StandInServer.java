@@ -204,6 +204,15 @@ public class StandInServer {
         return lines;
     }
 
+    /** Refused when the container holds stock on a place other than placeId. */
+    public void stockOnlyOn(String containerId, String placeId) throws Refusal {
+        for (JsonObject s : where("stocks", "containerId", containerId)) {
+            if (!str(s, "placeId").equals(placeId)) {
+                throw new Refusal(37, containerId + "在储位" + str(s, "placeId") + "有库存");
+            }
+        }
+    }
+
     /**
      * The customer's materials whose id (byId) or a PN of which (byPn) is code, each once, with
      * the PN row it was found by (null when by its id); any customer's where custId is empty.

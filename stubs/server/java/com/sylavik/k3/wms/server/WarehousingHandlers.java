@@ -312,6 +312,9 @@ final class WarehousingHandlers {
             }
         }
         JsonObject target = usable(place(c, c.str("tPlaceId")));
+        if (!c.str("tContainerId").equals(c.str("sContainerId"))) {
+            server.stockOnlyOn(c.str("tContainerId"), str(target, "placeId"));
+        }
         for (JsonObject s : lines) {
             putOn(s, target, c.str("tContainerId"));
         }

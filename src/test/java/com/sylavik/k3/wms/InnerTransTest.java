@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.sylavik.k3.wms.beteng.test.R;
 import com.sylavik.k3.wms.device.RfidReaderActivity;
@@ -82,6 +84,12 @@ public class InnerTransTest extends AppTest {
         JsonObject sent = server.requests("AppZkItoSubmitOnestep").get(0);
         assertEquals("101 5 D01-02 TZ02", sent.get("toItemId").getAsString() + " " + sent.get("qty")
                 + " " + sent.get("tPlaceId").getAsString() + " " + sent.get("tContainerId").getAsString());
+
+        // back on the task list, the finished task is gone
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(tasks);
+        waitFor(() -> server.requests("AppGetInnerTransTaskForApp").size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
     }
 
     /** The no-order dump of container TZ11's stock line (3 of M900 on D01-02). */
@@ -118,6 +126,8 @@ public class InnerTransTest extends AppTest {
         waitFor(() -> scanned.getAdapter().getItemCount() == 2);
         scan(tags, R.id.et_tag_code, "SN702");
         assertEquals(app.getString(R.string.label_already_scaned, "SN702"), nextToast(toast()));
+        scan(tags, R.id.et_tag_code, "PK701"); // SN701's second code
+        assertEquals(app.getString(R.string.label_already_scaned, "PK701"), nextToast(toast()));
         scan(tags, R.id.et_tag_code, "SN703;SN704"); // with the 2 scanned, more than the 3 in stock
         assertEquals(text(R.string.num_over), nextToast(toast()));
         scan(tags, R.id.et_tag_code, "SN799");
@@ -187,6 +197,13 @@ public class InnerTransTest extends AppTest {
         scan(picking, R.id.et_s_container, "TH09");
         assertEquals(text(R.string.storage_container_right), toast());
         scan(picking, R.id.et_s_container, "TH01");
+        scan(picking, R.id.et_scan_mate, "M501");
+        waitFor(() -> shown(picking, R.id.tv_num).equals("1"));
+        for (String container : new String[] {"TH02", "TH01"}) { // the other item's count starts at 0
+            scan(picking, R.id.et_s_container, container);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // scrolled to its item
+            assertEquals("0", shown(picking, R.id.tv_num));
+        }
         scan(picking, R.id.et_scan_mate, "PN500");
         Intent toChooser = nextStarted(picking, BackwardsChooseMaterialActivity.class);
         BackwardsChooseMaterialActivity chooser = Robolectric.buildActivity(BackwardsChooseMaterialActivity.class, toChooser).setup().get();

@@ -38,7 +38,7 @@ public class LoginTest extends AppTest {
         assertEquals("E001", user.getEmployeeCode());
         assertEquals("一号仓库", user.getHouseName());
         assertEquals("C01", SharedPrefs.getInstance().getString("DEFAULT_FACTORY"));
-        assertEquals(24, DaoManager.getInstance().getDaoSession().getMenuDao().count());
+        assertEquals(25, DaoManager.getInstance().getDaoSession().getMenuDao().count());
     }
 
     @Test

@@ -49,6 +49,8 @@ public class MainTest extends AppTest {
     public void oneTabPerGroupWithItsKnownMenus() throws Exception {
         MainActivity main = loginToMain(false).get();
         assertEquals(5, ((ViewGroup) main.findViewById(R.id.ntb_horizontal)).getChildCount());
+        // a page per tab: admin's RF_05 gets neither
+        assertEquals(5, ((ViewPager) main.findViewById(R.id.vp_contain)).getAdapter().getCount());
         assertEquals(Arrays.asList(text(R.string.RF_01_02), text(R.string.RF_01_06), text(R.string.RF_01_08),
                 text(R.string.RF_01_12), text(R.string.RF_01_121)), tiles(page(main, 0)));
         assertEquals(Arrays.asList(text(R.string.RF_02_01), text(R.string.RF_02_02), text(R.string.RF_02_03),

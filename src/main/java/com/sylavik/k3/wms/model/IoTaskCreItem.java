@@ -7,6 +7,7 @@ import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.IoItemTagDto;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Equality compares only pn and containerId. placeId, names, qty and tags are ignored, so two
@@ -41,6 +42,11 @@ public class IoTaskCreItem {
         // containerId match each other.
         return TextUtils.equals(this.pn, o.pn)
                 && TextUtils.equals(this.containerId, o.containerId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(pn, containerId);
     }
 
     public String getPn() {

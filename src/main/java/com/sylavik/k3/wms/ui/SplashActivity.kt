@@ -8,6 +8,7 @@ import com.zhou.framework.baseui.BaseActivity
 import kotlinx.android.synthetic.main.activity_splash.*
 
 class SplashActivity : BaseActivity() {
+    private val handler = Handler()
 
     override fun getLayoutId() = R.layout.activity_splash
 
@@ -19,10 +20,16 @@ class SplashActivity : BaseActivity() {
     override fun initData(bundle: Bundle?) {
         // Waits 2000 ms before opening the login screen; finish() drops the splash so Back cannot
         // return to it.
-        Handler().postDelayed({
+        handler.postDelayed({
             this@SplashActivity.jumpActivity(this@SplashActivity, LoginActivity::class.java)
             finish()
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        // A splash closed before the 2000 ms opens no login screen.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 

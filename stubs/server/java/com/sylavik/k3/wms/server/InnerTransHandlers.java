@@ -242,6 +242,10 @@ final class InnerTransHandlers {
             for (JsonElement tag : s.has("tags") ? s.getAsJsonArray("tags") : new JsonArray()) {
                 JsonObject t = new JsonObject();
                 t.add("tagCode", tag);
+                // a tag's second code, where the line names one by the first
+                if (s.has("tagCode02")) {
+                    t.add("tagCode02", s.getAsJsonObject("tagCode02").get(tag.getAsString()));
+                }
                 tags.add(t);
             }
             dto.add("tagStoreManageList", tags);

@@ -72,6 +72,10 @@ public class MainActivity extends BaseActivity implements OnPageChangeListener {
                 .list();
         Gson gson = new Gson();
         for (Menu menu : rfMenus) {
+            // A page only for a menu that gets a tab (addMenuTab), so tabs and pages stay in step.
+            if (!menu.getMenuId().matches("RF_0[1-4]")) {
+                continue;
+            }
             HomeFragment homeFragment = new HomeFragment();
             ArrayList<Menu> menus = MenuRegistry.getInstance().findMenus(menu.getMenuId());
             Bundle bundle = new Bundle();

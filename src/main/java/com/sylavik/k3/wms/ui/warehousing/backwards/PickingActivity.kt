@@ -63,6 +63,11 @@ class PickingActivity : BaseToolbarActivity() {
             }
             val cureItem = toItems.filter { item -> item.sContainerId == code }
             val position = toItems.indexOf(cureItem[0])
+            // Another item's container starts that item's count from zero.
+            if (position != currentItemPosition) {
+                tv_num.text = "0"
+                progressBar.progress = 0
+            }
             // The progress bar's maximum is set only here, from the matched item's qty, so each
             // item's scan target is fixed once its container is scanned.
             progressBar.max = adapter.data[position].qty

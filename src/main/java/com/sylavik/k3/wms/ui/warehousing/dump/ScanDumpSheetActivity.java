@@ -138,6 +138,11 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                         super.onError(error);
                         dismissProgressDialog();
                         ToastUtils.showError(error.getErrorMessage());
+                        // A failed further page is asked for again on the next load-more.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 }));
     }
@@ -251,6 +256,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         // Coming back to this screen reloads from page 1 and drops the rows already loaded.
         pageIndex = 1;
         taskList.clear();
+        adapter.notifyDataSetChanged();
         loadDumpSheets();
     }
 }

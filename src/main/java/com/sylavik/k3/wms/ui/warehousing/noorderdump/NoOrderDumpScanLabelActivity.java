@@ -353,7 +353,14 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
                 String tagCode05 = temp.getTagCode05();
                 if (TextUtils.equals(tagValue, tagCode) || TextUtils.equals(tagValue, tagCode02) || TextUtils.equals(tagValue, tagCode03)
                         || TextUtils.equals(tagValue, tagCode04) || TextUtils.equals(tagValue, tagCode05)) {
-                    resultTags.add(temp);
+                    // A tag already taken by any of its codes is refused; one this scan names twice counts once.
+                    if (dumpedTags.contains(temp)) {
+                        ToastUtils.showShort(getString(R.string.label_already_scaned, tagValue));
+                        return;
+                    }
+                    if (!resultTags.contains(temp)) {
+                        resultTags.add(temp);
+                    }
                 }
             }
         }

@@ -280,6 +280,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
         if (places == null || places.isEmpty()) {
             ToastUtils.showInfo(resources.getString(R.string.pd_task_finish))
             finish()
+            return
         } else {
             pendingCode = null
             placeTypeId = null

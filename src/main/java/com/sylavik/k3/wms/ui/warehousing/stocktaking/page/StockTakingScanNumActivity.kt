@@ -106,10 +106,12 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
             override fun onSuccess(data: StockTakingNumResponse) {
                 dismissProgressDialog()
 
-                // An empty or missing page only shows a toast; the list and the load-more footer
-                // are left unchanged.
+                // An empty or missing page shows a toast and ends loading more; the list is left
+                // unchanged.
                 if (data.tasklist == null || data.tasklist.isEmpty()) {
                     ToastUtils.showShort(R.string.no_data)
+                    hasMore = false
+                    adapter!!.loadMoreEnd()
                     return
                 }
 
@@ -132,6 +134,11 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
                 dismissProgressDialog()
                 ToastUtils.showShort(e.message)
                 super.onError(e)
+                // A failed further page is asked for again on the next load-more.
+                if (offset > 1) {
+                    offset -= 1
+                    adapter!!.loadMoreFail()
+                }
             }
         }))
     }

@@ -14,6 +14,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sylavik.k3.wms.beteng.test.R;
@@ -141,6 +143,11 @@ public class ReviewTest extends AppTest {
         type(box, R.id.box_num_et, "XH01");
         box.findViewById(R.id.sure_btn).performClick();
         assertEquals("XH01", nextStarted(box, FScanMaterielActivity.class).getStringExtra("boxNum"));
+
+        // back on the merge tags: the list reloads and HB05 is not confirmed again
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(screen);
+        waitFor(() -> server.requests("AppCkCheckQueryMergetags").size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.requests("AppCkConfirmDoCheck").size());
     }
 
     @Test

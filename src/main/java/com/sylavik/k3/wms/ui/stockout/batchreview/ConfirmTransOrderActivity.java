@@ -67,7 +67,10 @@ public class ConfirmTransOrderActivity extends BaseToolbarActivity {
         // The scan order response must already be stored in BatchReviewSingleton before this
         // screen opens.
         BatchCheckScanOrderResponse response = BatchReviewSingleton.getInstance().getScanOrderResponse();
-        dtoList.addAll(response.getBatchReviewDoMailDtoList());
+        // With no DO list nothing is shown; confirm then answers no_data (checkOrderStatus).
+        if (response.getBatchReviewDoMailDtoList() != null) {
+            dtoList.addAll(response.getBatchReviewDoMailDtoList());
+        }
         adapter.notifyDataSetChanged();
     }
 

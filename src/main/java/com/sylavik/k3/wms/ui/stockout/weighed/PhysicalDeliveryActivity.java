@@ -212,8 +212,10 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
 
     @Override
     protected void onRestart() {
-        // pageIndex and orderList are kept, so this appends the next page to what is already
-        // shown.
+        // Reloads from page 1, so the orders show their statuses as they are now.
+        pageIndex = 1;
+        orderList.clear();
+        orderAdapter.notifyDataSetChanged();
         loadOrders();
         super.onRestart();
     }
@@ -258,11 +260,10 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Rebuilds carrierList after every loaded page. The warehouse comes from the locally stored
-     * user with key 1.
+     * Rebuilds carrierList after every loaded page; a failed or empty answer keeps the carriers
+     * shown. The warehouse comes from the locally stored user with key 1.
      */
     private void loadCarriers() {
-        carrierList.clear();
         EnumRequest carrierReq = new EnumRequest();
         carrierReq.setExt(DaoManager.getInstance().getDaoSession().getUserDao().load(1l).getHouseId());
         carrierReq.setEnumType("BaCarrier");
@@ -280,6 +281,7 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
                             ToastUtils.showError(R.string.no_carrier_data);
                             return;
                         }
+                        carrierList.clear();
                         carrierList.addAll(data.getEnumDtoList());
                         EnumDto enumDto = new EnumDto();
                         enumDto.setName("请选择");

@@ -376,7 +376,7 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
             }
         });
         //设置popupWindow显示的位置，参数依次是参照View，x轴的偏移量，y轴的偏移量
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -448,7 +448,7 @@ public class PhysicalDeliveryScanActivity extends BaseToolbarActivity implements
             }
         });
         //设置popupWindow显示的位置，参数依次是参照View，x轴的偏移量，y轴的偏移量
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     private void submitDelivery(List<PhysicalDeliverySubmitRequest.AcceptsBean> acceptsBeanList) {

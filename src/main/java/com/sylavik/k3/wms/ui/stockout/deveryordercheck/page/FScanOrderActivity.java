@@ -334,8 +334,9 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
             super.onRestart();
         } else {
             // Coming back from any screen other than settings restarts at page 0 with an empty
-            // list.
+            // list, and a single row is not confirmed again by itself.
             pageIndex = 0;
+            fromEnterSearch = false;
             queryMergetagDtos.clear();
             checkTaskAdapter.notifyDataSetChanged();
             // The request reads the search text here, before the next line clears it, so this
@@ -377,6 +378,9 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                     dismissProgressDialog();
                     queryMergetagDtos.clear();
                     checkTaskAdapter.notifyDataSetChanged();
+                } else {
+                    // the failed page is asked for again on the retry
+                    pageIndex--;
                 }
                 checkTaskAdapter.loadMoreFail();
                 super.onError(error);
@@ -386,8 +390,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
 
     private void handleQueryResult(AskMergeOrderDataResponse askMergeOrderDataResponse) {
         List<QueryMergetagDto> queryMergetagDtos = askMergeOrderDataResponse.getQueryMergetagDtos();
-        // A null or empty result only shows a toast and leaves the list and load-more state
-        // untouched.
+        // A null or empty result shows a toast, leaves the list untouched and ends loading more.
         if (queryMergetagDtos != null && !queryMergetagDtos.isEmpty()) {
             if (pageIndex == 0) {
                 this.queryMergetagDtos.clear();
@@ -408,6 +411,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
             }
         } else {
             ToastUtils.showInfo(R.string.no_data);
+            checkTaskAdapter.loadMoreEnd();
         }
     }
 
@@ -433,7 +437,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the adapter's list, which is this field.
         QueryMergetagDto selected = queryMergetagDtos.get(position);
-        if (askMergeOrderDataResponse == null) {
+        if (askMergeOrderDataResponse == null || askMergeOrderDataResponse.getQueryMergetagDtos() == null) {
             askMergeOrderDataResponse = new AskMergeOrderDataResponse();
             List<QueryMergetagDto> queryMergetagDtoList = new ArrayList<>();
             queryMergetagDtoList.add(selected);

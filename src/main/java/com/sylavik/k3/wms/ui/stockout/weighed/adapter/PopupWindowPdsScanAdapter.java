@@ -53,8 +53,11 @@ public class PopupWindowPdsScanAdapter extends RecyclerView.Adapter {
         ((ScanItemHolder) holder).snText.setText(items.get(position).getBatch6());
         ((ScanItemHolder) holder).aqtyText.setText(items.get(position).getAqty() + "");
         ((ScanItemHolder) holder).noEntryText.setText(allotMap.get(items.get(position).getItem()).intValue() + "");
+        // The watcher of the row's earlier position goes first, so neither setText nor an edit
+        // reaches that position's item.
+        ((ScanItemHolder) holder).allotInput.removeTextChangedListener(((ScanItemHolder) holder).allotWatcher);
         ((ScanItemHolder) holder).allotInput.setText(items.get(position).getAllot() + "");
-        ((ScanItemHolder) holder).allotInput.addTextChangedListener(new TextWatcher() {
+        ((ScanItemHolder) holder).allotWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -89,7 +92,8 @@ public class PopupWindowPdsScanAdapter extends RecyclerView.Adapter {
                 allotMap.put(bean.getItem(), allotMap.get(bean.getItem()) + bean.getAllot() - v);
                 bean.setAllot(v);
             }
-        });
+        };
+        ((ScanItemHolder) holder).allotInput.addTextChangedListener(((ScanItemHolder) holder).allotWatcher);
     }
 
     class ScanItemHolder extends RecyclerView.ViewHolder {
@@ -100,6 +104,7 @@ public class PopupWindowPdsScanAdapter extends RecyclerView.Adapter {
         private TextView aqtyText;
         private TextView noEntryText;
         private NoAutoPopInputMethodEditText allotInput;
+        private TextWatcher allotWatcher;
 
         public ScanItemHolder(View itemView) {
             super(itemView);

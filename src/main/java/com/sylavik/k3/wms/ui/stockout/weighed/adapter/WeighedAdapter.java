@@ -63,7 +63,9 @@ public class WeighedAdapter extends RecyclerView.Adapter {
         ((OrderItemHolder) holder).numberText.setText("件数：" + item.getNumber());
         ((OrderItemHolder) holder).weightText.setText("重量(KG)：" + item.getWeight());
         ((OrderItemHolder) holder).volumeText.setText("体积：" + item.getVolume());
-        ((OrderItemHolder) holder).checkBox.setChecked(false);
+        // The listener of the row's earlier position goes first, so this doesn't unselect it.
+        ((OrderItemHolder) holder).checkBox.setOnCheckedChangeListener(null);
+        ((OrderItemHolder) holder).checkBox.setChecked(selectedPositions.contains(position));
         ((OrderItemHolder) holder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

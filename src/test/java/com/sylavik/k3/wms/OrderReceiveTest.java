@@ -70,6 +70,9 @@ public class OrderReceiveTest extends AppTest {
         waitFor(() -> list.getCount() == 2);
         scan(orders, R.id.purchase_order_num_et, "CG002");
         waitFor(() -> list.getCount() == 4);
+        scan(orders, R.id.purchase_order_num_et, "CG002");
+        assertEquals(text(R.string.num_already_scan), nextToast(toast()));
+        assertEquals(4, list.getCount());
         assertEquals("C01", server.requests("AppRkPutGetPoInfo").get(2).get("custId").getAsString());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.delete_iv).performClick();

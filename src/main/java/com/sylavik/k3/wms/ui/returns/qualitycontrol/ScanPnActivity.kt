@@ -172,6 +172,7 @@ class ScanPnActivity : BaseToolbarActivity() {
         dlg.bt_sure.setOnClickListener {
             // The selected poIds are joined with commas, e.g. selecting "A" and "C" gives "A,C".
             returnPackage.poIdList = wmReturnPoList.filter(WmReturnPakagePo::isSelect).joinToString(",", transform = WmReturnPakagePo::poId)
+            dlg.dismiss()
             submitQt()
         }
 

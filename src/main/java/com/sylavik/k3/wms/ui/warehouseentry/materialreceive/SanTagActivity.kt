@@ -414,10 +414,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             materialReceiveHelper.putAwayItems.remove(putAwayItem)
         }
 
-        // Every tag code in the removed group becomes scannable again.
+        // Every tag code in the removed group becomes scannable again, here and in the unique
+        // stores that recordTagByProperty filled.
         val items = deleteItem.items
+        val singleton = MaterialReceiveSingleton.getInstance()
+        val matId = singleton.materialDto.materialId + singleton.getScanInWareOrderResponse().custId
         items.forEach {
             scannedTagMap.remove(it.tagCode)
+            singleton.uniqueTags.remove(it.tagCode)
+            singleton.skuUniqueMap[matId]?.remove(it.tagCode)
         }
 
         // 同时移除已收货的数量

@@ -175,6 +175,11 @@ public class ScanCountTaskNumActivity extends BaseToolbarActivity implements Bas
         switch (view.getId()) {
             case R.id.sure_btn:
                 String countTaskNum = countTaskNumEt.getText().toString();
+                // As with Enter, empty input only shows a warning.
+                if (TextUtils.isEmpty(countTaskNum)) {
+                    ToastUtils.showWarning(getResources().getString(R.string.qd_task_num_hint));
+                    break;
+                }
                 loadScanCountOrder(countTaskNum);
                 break;
             default:

@@ -190,8 +190,9 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
                     // the last match wins.
                     String selectScanType = (String) scanTypeSp.getSelectedItem();
                     String scanType = "";
-                    // enumResponse is assigned only in the success callback of loadEnumTypes.
-                    for (int i = 0; i < enumResponse.getEnumDtoList().size(); i++) {
+                    // enumResponse is assigned only in the success callback of loadEnumTypes; until
+                    // then scanType stays "".
+                    for (int i = 0; enumResponse != null && i < enumResponse.getEnumDtoList().size(); i++) {
                         EnumDto dto = enumResponse.getEnumDtoList().get(i);
                         if (TextUtils.equals(selectScanType, dto.getName())) {
                             scanType = dto.getId();
@@ -296,6 +297,15 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
                     @Override
                     protected void onSuccess(ScanInWareOrderResponse response) {
                         dismissProgressDialog();
+                        // A purchase order whose POs are all listed already was scanned before.
+                        boolean listed = response != null && response.getPoInfoDtos() != null && !response.getPoInfoDtos().isEmpty();
+                        for (int i = 0; listed && i < response.getPoInfoDtos().size(); i++) {
+                            listed = scannedPoIds.contains(response.getPoInfoDtos().get(i).getPoId());
+                        }
+                        if (listed) {
+                            ToastUtils.showWarning(getResources().getString(R.string.num_already_scan));
+                            return;
+                        }
                         ToastUtils.showSuccess(getResources().getString(R.string.success));
                         //货主
                         lastResponse = response;

@@ -66,7 +66,8 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
     List<String> scannedPoIds = new ArrayList<>();
     private ReceiveOrderAdapter orderAdapter;
     /**
-     * One entry per successful query, including null ones; this is what the next step receives.
+     * One entry per successful query, including null ones, but none for a purchase order whose POs
+     * are all listed already; this is what the next step receives.
      */
     private List<ScanInWareOrderResponse> scanResponses = new ArrayList<>();
     private String responsesKey = "scanInWareOrderResponses";

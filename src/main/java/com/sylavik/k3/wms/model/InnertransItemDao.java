@@ -216,7 +216,7 @@ public class InnertransItemDao extends AbstractDao<InnertransItem, Long> {
         // QTY therefore compare text, e.g. "10" sorts before "9".
         BigDecimal qty = entity.getQty();
         if (qty != null) {
-            stmt.bindString(16, qtyConverter.toDatabaseValue(qty));
+            stmt.bindString(16, qtyConverter.convertToDatabaseValue(qty));
         }
  
         String batchCode = entity.getBatchCode();
@@ -344,7 +344,7 @@ public class InnertransItemDao extends AbstractDao<InnertransItem, Long> {
  
         BigDecimal qty = entity.getQty();
         if (qty != null) {
-            stmt.bindString(16, qtyConverter.toDatabaseValue(qty));
+            stmt.bindString(16, qtyConverter.convertToDatabaseValue(qty));
         }
  
         String batchCode = entity.getBatchCode();
@@ -412,7 +412,7 @@ public class InnertransItemDao extends AbstractDao<InnertransItem, Long> {
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // stockName
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // state
             cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // materialQuality
-            cursor.isNull(offset + 15) ? null : qtyConverter.fromDatabaseValue(cursor.getString(offset + 15)), // qty
+            cursor.isNull(offset + 15) ? null : qtyConverter.convertToEntityProperty(cursor.getString(offset + 15)), // qty
             cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // batchCode
             cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // projectCode
             cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // proDate
@@ -446,7 +446,7 @@ public class InnertransItemDao extends AbstractDao<InnertransItem, Long> {
         entity.setState(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setMaterialQuality(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
         // NULL stays null. Any stored text goes through qtyConverter to become a BigDecimal.
-        entity.setQty(cursor.isNull(offset + 15) ? null : qtyConverter.fromDatabaseValue(cursor.getString(offset + 15)));
+        entity.setQty(cursor.isNull(offset + 15) ? null : qtyConverter.convertToEntityProperty(cursor.getString(offset + 15)));
         entity.setBatchCode(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
         entity.setProjectCode(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setProDate(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));

@@ -89,7 +89,7 @@ public class PickPlaceDao extends AbstractDao<PickPlace, Long> {
  
         BigDecimal qty = entity.getQty();
         if (qty != null) {
-            stmt.bindString(6, qtyConverter.toDatabaseValue(qty));
+            stmt.bindString(6, qtyConverter.convertToDatabaseValue(qty));
         }
     }
 
@@ -120,7 +120,7 @@ public class PickPlaceDao extends AbstractDao<PickPlace, Long> {
  
         BigDecimal qty = entity.getQty();
         if (qty != null) {
-            stmt.bindString(6, qtyConverter.toDatabaseValue(qty));
+            stmt.bindString(6, qtyConverter.convertToDatabaseValue(qty));
         }
     }
 
@@ -137,7 +137,7 @@ public class PickPlaceDao extends AbstractDao<PickPlace, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // toItemId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // placeId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // containerId
-            cursor.isNull(offset + 5) ? null : qtyConverter.fromDatabaseValue(cursor.getString(offset + 5)) // qty
+            cursor.isNull(offset + 5) ? null : qtyConverter.convertToEntityProperty(cursor.getString(offset + 5)) // qty
         );
         return entity;
     }
@@ -149,7 +149,7 @@ public class PickPlaceDao extends AbstractDao<PickPlace, Long> {
         entity.setToItemId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
         entity.setPlaceId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setContainerId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setQty(cursor.isNull(offset + 5) ? null : qtyConverter.fromDatabaseValue(cursor.getString(offset + 5)));
+        entity.setQty(cursor.isNull(offset + 5) ? null : qtyConverter.convertToEntityProperty(cursor.getString(offset + 5)));
      }
     
     @Override

@@ -1,6 +1,5 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
-import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.view.InputValidator
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
@@ -13,9 +12,9 @@ internal class InitViewPlaceAction(val activity: StockTaking2Activity) : () -> B
      * InitViewPlaceActionCallback for matching.
      */
     override fun invoke(): Boolean {
-        with(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et)) {
+        with(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.place_type_et)) {
             requestFocus()
-            return InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et), R.string.please_input, InitViewPlaceActionCallback(this@InitViewPlaceAction))
+            return InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.place_type_et), R.string.please_input, InitViewPlaceActionCallback(this@InitViewPlaceAction))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
 import android.widget.Spinner
 
-import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
+import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumResponse
 import com.sylavik.k3.wms.view.InputValidator
 import com.zhou.framework.net.ApiCallback
@@ -16,11 +16,11 @@ import com.zhou.framework.interfaces.ProgressCapable
 internal class QualityEnumCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTaking2Activity) : ApiCallback<Any>(callback){
 
 
-    override fun onSuccess(any: Any) {
-        val response = any as EnumResponse
+    override fun onSuccess(data: Any) {
+        val response = data as EnumResponse
         activity.dismissProgressDialog()
         val enumDtoList = response.enumDtoList!!
-        val qualityPropertySp = activity.findViewById<Spinner>(ViewIds.quality_property_sp)
+        val qualityPropertySp = activity.findViewById<Spinner>(R.id.quality_property_sp)
         InputValidator.fillSpinner(qualityPropertySp, enumDtoList)
 
     }

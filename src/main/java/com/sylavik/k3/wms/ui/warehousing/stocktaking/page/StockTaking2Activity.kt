@@ -16,7 +16,6 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
-import com.sylavik.k3.wms.beteng.test.R as ViewIds
 import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.model.ScanMaterialRequest
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.EnumDto
@@ -126,22 +125,22 @@ class StockTaking2Activity : BaseToolbarActivity() {
 
     override fun initView(bundle: Bundle?) {
         // 储位编号
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).requestFocus()
-        val placeTypeEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et)
+        findViewById<NoAutoPopInputMethodEditText>(R.id.place_type_et).requestFocus()
+        val placeTypeEditText = findViewById<NoAutoPopInputMethodEditText>(R.id.place_type_et)
         InputValidator.setOnEnterListener(placeTypeEditText, true) { InitViewPlaceAction(this).invoke() }
 
         // 商品条码
-        val scanEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et)
+        val scanEditText = findViewById<NoAutoPopInputMethodEditText>(R.id.scan_num_et)
         InputValidator.setOnEnterListener(scanEditText, true) { InitViewScanAction(this).invoke() }
 
         // 盘点数量
-        val numEditText = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.num_et)
+        val numEditText = findViewById<NoAutoPopInputMethodEditText>(R.id.num_et)
         InputValidator.setOnEnterListener(numEditText, true) {
             InputValidator.validate(this, numEditText, R.string.please_input) { recordCount(it) }
         }
 
         // 提交按钮点击
-        findViewById<Button>(ViewIds.id.submit_btn).setOnClickListener {
+        findViewById<Button>(R.id.submit_btn).setOnClickListener {
             // The same container check as in the barcode handler, so nothing is submitted without
             // a container task.
             if (placeTypeId == null) {
@@ -163,11 +162,11 @@ class StockTaking2Activity : BaseToolbarActivity() {
                     .show()
         }
         // Locked closed so the drawer cannot be opened by a swipe.
-        findViewById<DrawerLayout>(ViewIds.id.dl).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        findViewById<DrawerLayout>(R.id.dl).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        findViewById<RecyclerView>(ViewIds.id.rlv_property).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rlv_property).layoutManager = linearLayoutManager
     }
 
 
@@ -180,7 +179,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
             // The container is taken from the input text when the response arrives, not when it
             // was sent. It is set after containerTaskResponse, so a non-null placeTypeId
             // means that response is available.
-            activity.placeTypeId = activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).text.toString()
+            activity.placeTypeId = activity.findViewById<NoAutoPopInputMethodEditText>(R.id.place_type_et).text.toString()
         }
 
         override fun onError(error: ApiError) {
@@ -209,13 +208,13 @@ class StockTaking2Activity : BaseToolbarActivity() {
     private fun updateContainerCount() {
         // getValue throws if the place shown in ware_num_tv is not a key of placeCounts, so a
         // place must be selected from the same list placeCounts was built from before this runs.
-        val count = placeCounts.getValue(findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString())
+        val count = placeCounts.getValue(findViewById<TextView>(R.id.ware_num_tv).text.toString())
         val alreadyCount = checkPdNumResponse.wmIoSubtaskPlaces.count {
-            TextUtils.equals(it.placeId, findViewById<TextView>(ViewIds.id.ware_num_tv).text.toString())
+            TextUtils.equals(it.placeId, findViewById<TextView>(R.id.ware_num_tv).text.toString())
         }
         // Shows the entries of this place no longer listed against the first count. For example, 3
         // entries for place "A" at start and 2 still listed after a submit shows "1 / 3".
-        findViewById<TextView>(ViewIds.id.container_count_tv).text = "${count - alreadyCount} / $count"
+        findViewById<TextView>(R.id.container_count_tv).text = "${count - alreadyCount} / $count"
     }
 
 
@@ -231,8 +230,8 @@ class StockTaking2Activity : BaseToolbarActivity() {
             if (TextUtils.equals("0",item.status) ||
                     TextUtils.equals("1",item.status) && TextUtils.equals(employeeCode, item.operator)) {
                 currentPlace = item
-                findViewById<TextView>(ViewIds.id.ware_num_tv).text = currentPlace.placeId
-                findViewById<TextView>(ViewIds.id.container_num_tv).text = currentPlace.containerId
+                findViewById<TextView>(R.id.ware_num_tv).text = currentPlace.placeId
+                findViewById<TextView>(R.id.container_num_tv).text = currentPlace.containerId
                 finish = false
                 break
             }
@@ -285,11 +284,11 @@ class StockTaking2Activity : BaseToolbarActivity() {
             pendingCode = null
             placeTypeId = null
             scannedItems.clear()
-            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.place_type_et).setText(null)
-            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et).setText(null)
-            findViewById<TextView>(ViewIds.id.system_num_tv).text = null
-            findViewById<TextView>(ViewIds.id.num_et).text = null
-            findViewById<TextView>(ViewIds.id.materiel_name_tv).text = null
+            findViewById<NoAutoPopInputMethodEditText>(R.id.place_type_et).setText(null)
+            findViewById<NoAutoPopInputMethodEditText>(R.id.scan_num_et).setText(null)
+            findViewById<TextView>(R.id.system_num_tv).text = null
+            findViewById<TextView>(R.id.num_et).text = null
+            findViewById<TextView>(R.id.materiel_name_tv).text = null
             // selectPendingPlace has already called finish() when it returns false.
             if (!selectPendingPlace()) {
                 ToastUtils.showError(R.string.no_stock_taking_task)
@@ -301,11 +300,11 @@ class StockTaking2Activity : BaseToolbarActivity() {
     }
 
     private fun showTaskInfo() {
-        findViewById<TextView>(ViewIds.id.pd_num_tv).text = pdNum
+        findViewById<TextView>(R.id.pd_num_tv).text = pdNum
         val wmIoTask: WmIoTask = checkPdNumResponse.wmIoTask
-        findViewById<TextView>(ViewIds.id.pd_status_tv).text = wmIoTask.iotaskStatusName
+        findViewById<TextView>(R.id.pd_status_tv).text = wmIoTask.iotaskStatusName
 
-        findViewById<LinearLayout>(ViewIds.id.system_num_ll).setGone(
+        findViewById<LinearLayout>(R.id.system_num_ll).setGone(
                 wmIoTask.isshow == null || !wmIoTask.isshow)
     }
 
@@ -314,7 +313,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
         // Counts scanned entries, not distinct materials. For example, 2 entries against
         // materialCount 5 show "2 / 5".
         val alreadyCount = scannedItems.size
-        findViewById<TextView>(ViewIds.id.sku_count_tv).text = "$alreadyCount / $totalCount"
+        findViewById<TextView>(R.id.sku_count_tv).text = "$alreadyCount / $totalCount"
     }
 
     /**
@@ -325,7 +324,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
         showProgressDialog(R.string.in_progress)
         val request = ScanMaterialRequest()
         request.custId = checkPdNumResponse.wmIoTask.custId
-        request.scanValue = InputValidator.textOf(findViewById(ViewIds.id.scan_num_et))
+        request.scanValue = InputValidator.textOf(findViewById(R.id.scan_num_et))
         SessionManager.getService().scanMaterial(BaseRequest("AppScanMaterial", request))
                 .subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
                     override fun onSuccess(response: ScanMaterielResponse) {
@@ -360,10 +359,10 @@ class StockTaking2Activity : BaseToolbarActivity() {
      */
     private fun chooseMaterial(material: MaterialDto) {
         materialDto = material
-        findViewById<TextView>(ViewIds.id.materiel_name_tv).text = material.materialName
+        findViewById<TextView>(R.id.materiel_name_tv).text = material.materialName
         val systemItem = containerTaskResponse.wmIoSubtaskItems.find { TextUtils.equals(it.materialId, material.materialId) }
-        findViewById<TextView>(ViewIds.id.system_num_tv).text = systemItem?.qty?.toPlainString() ?: "0"
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.num_et).requestFocus()
+        findViewById<TextView>(R.id.system_num_tv).text = systemItem?.qty?.toPlainString() ?: "0"
+        findViewById<NoAutoPopInputMethodEditText>(R.id.num_et).requestFocus()
         showProgressDialog(R.string.in_progress)
         val qualityRequest = EnumRequest()
         qualityRequest.setEnumType("materialQuality")
@@ -381,7 +380,7 @@ class StockTaking2Activity : BaseToolbarActivity() {
     internal fun getPackageLevel(custId: String, materialId: String) {
         StockTakeSession.getInstance().materialList
                 .find { TextUtils.equals(it.custId, custId) && TextUtils.equals(it.materialId, materialId) }
-                ?.let { findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.num_et).setText(it.transRatio?.toPlainString()) }
+                ?.let { findViewById<NoAutoPopInputMethodEditText>(R.id.num_et).setText(it.transRatio?.toPlainString()) }
     }
 
     /**
@@ -402,11 +401,11 @@ class StockTaking2Activity : BaseToolbarActivity() {
         val item = WmIoSubtaskItemForInputDto()
         item.materialId = material.materialId
         item.qty = qty
-        item.stockId = (findViewById<Spinner>(ViewIds.id.stock_place_sp).selectedItem as EnumDto?)?.id
-        item.materialQuality = (findViewById<Spinner>(ViewIds.id.quality_property_sp).selectedItem as EnumDto?)?.id
+        item.stockId = (findViewById<Spinner>(R.id.stock_place_sp).selectedItem as EnumDto?)?.id
+        item.materialQuality = (findViewById<Spinner>(R.id.quality_property_sp).selectedItem as EnumDto?)?.id
         scannedItems.removeAll { TextUtils.equals(it.materialId, item.materialId) }
         scannedItems.add(item)
         updateSkuCount()
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.scan_num_et).requestFocus()
+        findViewById<NoAutoPopInputMethodEditText>(R.id.scan_num_et).requestFocus()
     }
 }

@@ -60,7 +60,7 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        adapter = StockTakingNumAdapter(tasks!!) // 当前页面的集合
+        adapter = StockTakingNumAdapter(tasks) // 当前页面的集合
 
         rv.adapter = adapter
 
@@ -79,7 +79,7 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
 
         // 点击条目
         adapter!!.setOnItemClickListener(){_, _,position ->
-            val pdNum = adapter!!.data[position] as String
+            val pdNum = adapter!!.data[position]
             checkPdNum(pdNum)
         }
         //  数据不满一页时关闭加载更多
@@ -91,15 +91,15 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
     private fun loadTasks() {
         showProgressDialog(resources.getString(R.string.in_progress))
 
-        val putAwayTaskRequest = StockTakingNumRequest() // 模型 里面封装数据 页号和页数
-        putAwayTaskRequest.offset = offset
+        val numRequest = StockTakingNumRequest() // 模型 里面封装数据 页号和页数
+        numRequest.offset = offset
         // Page size; updateLoadMoreState relies on this value.
-        putAwayTaskRequest.limit = 20
+        numRequest.limit = 20
 
         // 外面一层 封装 接口名称和模型结婚封装
         val request = BaseRequest<StockTakingNumRequest>("AppGetIoTaskForApp")
 
-        request.data = putAwayTaskRequest
+        request.data = numRequest
 
         SessionManager.getService().getIoTasks(request).subscribe(CallbackSubscriber(object :
                 ApiCallback<StockTakingNumResponse>() {
@@ -118,7 +118,7 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
                 // Page 1 goes into tasks, the list handed to the adapter, so a full refresh is
                 // needed; later pages are appended through the adapter.
                 if (offset == 1) {
-                    tasks!!.addAll(data.tasklist!! )
+                    tasks.addAll(data.tasklist!! )
                     adapter!!.notifyDataSetChanged()
                     //  是否还有更多数据
                     updateLoadMoreState(data.tasklist!!)
@@ -172,7 +172,7 @@ class StockTakingScanNumActivity: BaseToolbarActivity() {
         pd_num_et.text = null
         // Clearing the list and resetting offset to 1 makes the reload take the first-page branch
         // instead of appending.
-        tasks!!.clear()
+        tasks.clear()
         adapter!!.notifyDataSetChanged()
         offset = 1
         hasMore = true

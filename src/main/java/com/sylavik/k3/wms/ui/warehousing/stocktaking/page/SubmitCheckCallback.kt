@@ -1,6 +1,5 @@
 package com.sylavik.k3.wms.ui.warehousing.stocktaking.page
 
-import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.beteng.test.R
 import com.sylavik.k3.wms.ui.warehousing.stocktaking.dto.CheckPdNumResponse
 import com.sylavik.k3.wms.view.NoAutoPopInputMethodEditText
@@ -12,8 +11,8 @@ import com.zhou.framework.interfaces.ProgressCapable
 internal class SubmitCheckCallback(progressCapable: ProgressCapable, callback: ProgressCapable, private val activity: StockTaking2Activity): ApiCallback<Any>(callback) {
 
 
-    override fun onSuccess(any: Any) {
-        val response = any as CheckPdNumResponse
+    override fun onSuccess(data: Any) {
+        val response = data as CheckPdNumResponse
 
 
         activity.dismissProgressDialog()
@@ -23,7 +22,7 @@ internal class SubmitCheckCallback(progressCapable: ProgressCapable, callback: P
         activity.checkPdNumResponse = response
         activity.afterSubmitSuccess()
         // Focus returns to the place field so the next count starts from scanning a place.
-        activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.place_type_et).requestFocus()
+        activity.findViewById<NoAutoPopInputMethodEditText>(R.id.place_type_et).requestFocus()
     }
 
     override fun onError(error: ApiError) {

@@ -191,7 +191,7 @@ class PickingActivity : BaseToolbarActivity() {
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.tv_property -> {
-                    val item = adapter.data[position] as WmToItemAndRollbackItem
+                    val item = adapter.data[position]
                     showBatchProperty(this, item.sCustId, item.sMaterialId, item.wmBatchPropertyId)
                 }
             }
@@ -225,10 +225,9 @@ class PickingActivity : BaseToolbarActivity() {
             override fun onSuccess(t: Any?) {
                 dismissProgressDialog()
                 ToastUtils.showSuccess(R.string.success)
-                val singleton = BackWardsSingleton.getInstance()
                 // After each item is confirmed, the whole task is queried again to decide whether
                 // it can be finished.
-                showTaskItems(singleton.taskId)
+                showTaskItems(BackWardsSingleton.getInstance().taskId)
             }
 
             override fun onError(error: ApiError) {
@@ -246,8 +245,7 @@ class PickingActivity : BaseToolbarActivity() {
         val request = RollbackTaskDetailRequest()
         request.taskId = taskId
         showProgressDialog(R.string.in_progress)
-        val sub = SessionManager.getService().rollBackDetail(BaseRequest("AppZkGetRollbackTaskItemList", request))
-        sub.subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
+        SessionManager.getService().rollBackDetail(BaseRequest("AppZkGetRollbackTaskItemList", request)).subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
             override fun onSuccess(t: Any?) {
                 val response = t as RollbackTaskDetailResponse
                 dismissProgressDialog()
@@ -272,8 +270,7 @@ class PickingActivity : BaseToolbarActivity() {
         }
         showProgressDialog(R.string.in_progress)
         val request = BaseRequest("AppZkFinishPoRollbackTask", CheckBackWardsRequest(taskId))
-        val sub = SessionManager.getService().rollBackSubmit(request)
-        sub.subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
+        SessionManager.getService().rollBackSubmit(request).subscribe(CallbackSubscriber(object : ApiCallback<Any>(this@PickingActivity) {
             override fun onSuccess(t: Any?) {
                 ToastUtils.showSuccess(R.string.success)
                 dismissProgressDialog()
@@ -349,7 +346,7 @@ class PickingActivity : BaseToolbarActivity() {
     // The current item is whichever page is fully visible. PagerSnapHelper snaps to a single page,
     // so this follows what the user sees.
     private val currentItem: WmToItemAndRollbackItem
-        get() = adapter.data[currentItemPosition] as WmToItemAndRollbackItem
+        get() = adapter.data[currentItemPosition]
 
     private val currentItemPosition: Int
         get() = (recycler_view.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
@@ -368,8 +365,8 @@ class PickingActivity : BaseToolbarActivity() {
      * 重置输入框
      */
     private fun resetInputs() {
-        et_s_container.setText(null as CharSequence?)
-        et_scan_mate.setText(null as CharSequence?)
+        et_s_container.setText(null)
+        et_scan_mate.setText(null)
         tv_num.text = "0"
         progressBar.progress = 0
         modify_btn.setGone(true)

@@ -30,17 +30,15 @@ class ScanBackIdActivity: BaseToolbarActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val docNoEt = et_mission_id
         // Pressing Enter on the mission-id field checks the typed task, but only after validate
         // lets the input through.
-        InputValidator.setOnEnterListener(docNoEt, true) {
+        InputValidator.setOnEnterListener(et_mission_id, true) {
             InputValidator.validate(this, et_mission_id, R.string.mission_id_hint) {
                 checkBackWards(it)
             }
         }
 
-        val swipeRefreshLayout = swipe_refresh
-        InputValidator.bindRefresh(swipeRefreshLayout) {
+        InputValidator.bindRefresh(swipe_refresh) {
             // Pull-to-refresh starts again from page 0, so the next load-more asks for page 1.
             page = 0
             loadRollbackList(page)
@@ -48,9 +46,8 @@ class ScanBackIdActivity: BaseToolbarActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val swipeRefreshLayout = swipe_refresh
         // Shows the refresh indicator for the first load, which starts at the end of this method.
-        swipeRefreshLayout.isRefreshing = true
+        swipe_refresh.isRefreshing = true
         adapter.setLoadMoreView(LoadMoreFooterView())
         adapter.setOnLoadMoreListener(
                 object : BaseQuickAdapter.RequestLoadMoreListener{
@@ -67,22 +64,19 @@ class ScanBackIdActivity: BaseToolbarActivity() {
             override fun onItemClick(quickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // The list holds plain task-id strings, so tapping an item checks that id just as
                 // if it were typed.
-                val taskId = adapter.data[position] as String
+                val taskId = adapter.data[position]
                 checkBackWards(taskId)
             }
         })
-        val recyclerView = recycler_view
-        recyclerView.adapter = adapter
+        recycler_view.adapter = adapter
         loadRollbackList(0)
     }
 
     private fun checkBackWards(taskId: String) {
         showProgressDialog(R.string.in_progress)
-        val observable = SessionManager.getService().checkBackWards(
+        SessionManager.getService().checkBackWards(
                 BaseRequest("AppZkCheckRollbackTask",
-                        CheckBackWardsRequest(taskId)))
-
-        observable.subscribe(
+                        CheckBackWardsRequest(taskId))).subscribe(
                 CallbackSubscriber(CheckBackWardsCallback(
                         this, this, this, taskId, this
                 )))
@@ -92,11 +86,10 @@ class ScanBackIdActivity: BaseToolbarActivity() {
 
 
     private fun loadRollbackList(pageNo: Int){
-        val observable = SessionManager.getService().rollBackList(
+        SessionManager.getService().rollBackList(
                 BaseRequest("AppZkGetRollbackTaskIdList",
                         HandOverPageRequest(pageNo)
-                ))
-        observable.subscribe(
+                )).subscribe(
                 CallbackSubscriber(RollBackListCallback(
                         this, this, this, pageNo, this, pageNo
                 ))

@@ -14,9 +14,6 @@ import com.zhou.framework.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_sub_were_house.*
 
 class SubWareHouseActivity: BaseToolbarActivity() {
-    companion object {
-
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_sub_were_house
@@ -27,8 +24,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
         bt_pick_detail.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 val bundle = Bundle()
-                val taskIdTv = tv_mission_id
-                val taskId = taskIdTv.text.toString()
+                val taskId = tv_mission_id.text.toString()
                 // Only the task-id string goes here, under the same key that PickingActivity
                 // receives as a serialized request.
                 bundle.putString("RollbackTaskDetailRequest", taskId)
@@ -57,16 +53,14 @@ class SubWareHouseActivity: BaseToolbarActivity() {
         // With no selection, such as an unfilled spinner, the cast fails. The catch then shows the
         // toast and stops the jump.
         try{
-            val roomSp = sp_sub_house
-            request.roomId = (roomSp.selectedItem as BaRoom).roomId
+            request.roomId = (sp_sub_house.selectedItem as BaRoom).roomId
         }catch (e: Exception){
             ToastUtils.showError(R.string.ba_room_empty)
             return
         }
 
         try{
-            val areaSp = sp_area
-            request.areaId = (areaSp.selectedItem as BaArea).areaId
+            request.areaId = (sp_area.selectedItem as BaArea).areaId
         }catch (e: Exception){
             ToastUtils.showError(R.string.ba_area_empty)
             return
@@ -74,7 +68,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
 
         val bundle = Bundle()
         bundle.putSerializable("RollbackTaskDetailRequest", request)
-        jumpActivity(SubWareHouseActivity@this, PickingActivity::class.java, bundle)
+        jumpActivity(this@SubWareHouseActivity, PickingActivity::class.java, bundle)
 
     }
 
@@ -86,12 +80,10 @@ class SubWareHouseActivity: BaseToolbarActivity() {
         // Reads the response stored in CheckBackWardsHolder, which must be set before this screen
         // opens.
         val checkBackWardsResponse = CheckBackWardsHolder.getInstance().response
-        val taskIdTv = tv_mission_id
         val rollback = checkBackWardsResponse.wmPoRollback
-        taskIdTv.text = rollback.taskId
+        tv_mission_id.text = rollback.taskId
 
-        val factoryNameTv = factory_name_tv
-        factoryNameTv.text = rollback.custName
+        factory_name_tv.text = rollback.custName
 
         val roomList = checkBackWardsResponse.baRoomList
         // With no rooms the spinner stays empty, and submit() later rejects it through its catch.
@@ -99,8 +91,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
             ToastUtils.showError(getString(R.string.area_room_empty1))
         }else{
             //目标仓库
-            val targetStorage = sp_sub_house
-            InputValidator.fillSpinner(targetStorage, roomList)
+            InputValidator.fillSpinner(sp_sub_house, roomList)
         }
 
         //目标库区
@@ -109,8 +100,7 @@ class SubWareHouseActivity: BaseToolbarActivity() {
         if(areaList == null || areaList.isEmpty()){
             ToastUtils.showError(getString(R.string.area_room_empty2))
         }else{
-            val targetArea = sp_area
-            InputValidator.fillSpinner(targetArea, areaList)
+            InputValidator.fillSpinner(sp_area, areaList)
         }
     }
 

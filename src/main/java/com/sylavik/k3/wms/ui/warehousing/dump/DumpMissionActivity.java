@@ -93,7 +93,7 @@ public class DumpMissionActivity extends BaseToolbarActivity implements ItemClic
         //ItoInfo固定信息
         ArrayList<PickPlace> pickPlaces = infoResponse.getPickPlaceDtos();
         ArrayList<InnertransItem> wmInnertransItems = infoResponse.getWmInnertransItems();
-        ArrayList<InnertransItem> mm = new ArrayList<>();
+        ArrayList<InnertransItem> expandedItems = new ArrayList<>();
         for (int i = 0; i < pickPlaces.size(); i++) {
             PickPlace pickPlace = pickPlaces.get(i);
             for (int j = 0; j < wmInnertransItems.size(); j++) {
@@ -113,13 +113,13 @@ public class DumpMissionActivity extends BaseToolbarActivity implements ItemClic
                         innertransItem.setQty(BigDecimal.ZERO);
                     }
                     innertransItem.setKeyId(keyIdCounter);
-                    mm.add(innertransItem);
+                    expandedItems.add(innertransItem);
                 }
             }
         }
         // Later reads of the holder see only the expanded rows.
-        infoResponse.setWmInnertransItems(mm);
-        for (InnertransItem item : mm) {
+        infoResponse.setWmInnertransItems(expandedItems);
+        for (InnertransItem item : expandedItems) {
             if (TextUtils.equals(item.getIoFlag(), "+")) {
                 inItems.add(item);
             }
@@ -133,9 +133,9 @@ public class DumpMissionActivity extends BaseToolbarActivity implements ItemClic
     }
 
     @Override
-    public void onItemClick(int v, InnertransItem item) {
+    public void onItemClick(int position, InnertransItem item) {
         // The tapped row goes to the holder, and its generated key goes in the bundle.
-        DumpInfoHolder.getInstance().setCurrentItem((item));
+        DumpInfoHolder.getInstance().setCurrentItem(item);
         Bundle bundle = new Bundle();
         bundle.putLong("INNERTRANS_ID", item.getKeyId());
         jumpActivityForResult(mContext, ConfirmDumpActivity.class, 123, bundle);

@@ -22,7 +22,6 @@ import com.sylavik.k3.wms.model.GetItoInfoResponse;
 import com.sylavik.k3.wms.model.InnertransItem;
 import com.sylavik.k3.wms.model.LoadDumpSheetRequest;
 import com.sylavik.k3.wms.model.LoadDumpSheetResponse;
-import com.sylavik.k3.wms.model.SubmitItoOnestep;
 import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.BaStorageBatchPropertyDetailDto;
 import com.sylavik.k3.wms.ui.warehousing.dump.holder.DumpInfoHolder;
 import com.sylavik.k3.wms.ui.warehousing.dump.adapter.DumpSheetAdapter;
@@ -79,7 +78,7 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
         adapter.disableLoadMoreIfNotFullPage();
         loadDumpSheets();
         // Each visit starts with no pending submission and an empty submit list.
-        DumpInfoHolder.getInstance().setSubmitItoOnestep((SubmitItoOnestep) null);
+        DumpInfoHolder.getInstance().setSubmitItoOnestep(null);
         DumpInfoHolder.getInstance().getSubmitList().clear();
     }
 
@@ -115,21 +114,21 @@ public class ScanDumpSheetActivity extends BaseToolbarActivity implements View.O
                     @Override
                     protected void onSuccess(LoadDumpSheetResponse rsp) {
                         dismissProgressDialog();
-                        List<String> taskList1 = rsp.getTasklist();
+                        List<String> pageTasks = rsp.getTasklist();
                         // A null or empty page ends loading for good.
-                        if (taskList1 == null || taskList1.isEmpty()) {
+                        if (pageTasks == null || pageTasks.isEmpty()) {
                             adapter.loadMoreEnd();
                             return;
                         }
                         // The adapter was built on taskList, so the first page fills that list
                         // directly; later pages go through addData.
                         if (pageIndex == 1) {
-                            taskList.addAll(taskList1);
+                            taskList.addAll(pageTasks);
                             adapter.notifyDataSetChanged();
-                            updateLoadMoreState(taskList1);
+                            updateLoadMoreState(pageTasks);
                         } else {
-                            adapter.addData(taskList1);
-                            updateLoadMoreState(taskList1);
+                            adapter.addData(pageTasks);
+                            updateLoadMoreState(pageTasks);
                         }
                     }
 

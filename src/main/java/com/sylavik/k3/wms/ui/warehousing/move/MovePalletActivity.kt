@@ -59,17 +59,17 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             return when (v.id) {
                 R.id.et_s_container -> {
                     InputValidator.validate(this, et_s_container, R.string.source_container_hint) {
-                        checkContainer2(it)
+                        checkContainer(it)
                     }
                 }
                 R.id.et_t_place -> {
                     InputValidator.validate(this, et_t_place, R.string.goal_ware_hint) {
-                        checkWare2(it, true)
+                        checkWare(it, true)
                     }
                 }
                 R.id.et_t_container -> {
                     InputValidator.validate(this, et_t_container, R.string.goal_container_hint) {
-                        checkWare2(it, false)
+                        checkWare(it, false)
                     }
                 }
                 else -> {
@@ -83,7 +83,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
     /**
      * 校验原容器
      */
-    private fun checkContainer2(containerId: String) {
+    private fun checkContainer(containerId: String) {
         showProgressDialog(R.string.in_progress)
         val data = CheckContainerRequest().apply {
             this.containerId = containerId
@@ -110,13 +110,13 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
     }
 
 
-    private fun checkWare2(containerOrPlace: String, isPlace: Boolean) {
+    private fun checkWare(containerOrPlace: String, isPlace: Boolean) {
         showProgressDialog(R.string.in_progress)
         val data = CheckWareRequest().apply {
             this.type = if (isPlace) "place" else "container"
             if (isPlace) {
-                // "SHplace" is rejected before any request is built. The return leaves checkWare2
-                // itself, so checkWare is never called.
+                // "SHplace" is rejected before any request is built: the return leaves this
+                // method, so the service's checkWare is never called.
                 if (TextUtils.equals(containerOrPlace, "SHplace")) {
                     dismissProgressDialog()
                     ToastUtils.showError(R.string.move_ware_prompt3)
@@ -171,7 +171,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             }
             // The target container is cleared on any failure, so a value from an earlier check
             // cannot be submitted.
-            activity.et_t_container.setText(null as String?)
+            activity.et_t_container.setText(null)
         }
     }
     /**
@@ -292,7 +292,7 @@ class MovePalletActivity : BaseToolbarActivity(), View.OnKeyListener {
             // After a successful move every field, including the source container, is cleared so
             // the next pallet can be scanned.
             activity.clearFields()
-            activity.et_s_container.setText(null as String?)
+            activity.et_s_container.setText(null)
             activity.et_s_container.requestFocus()
         }
 

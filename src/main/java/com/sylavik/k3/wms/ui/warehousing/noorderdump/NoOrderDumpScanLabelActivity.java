@@ -406,9 +406,8 @@ public class NoOrderDumpScanLabelActivity extends BaseToolbarActivity {
             return new BigDecimal(tagCount).compareTo(storageProperty.getAqty()) > 0;
         } else {
             //之前有扫描记录的情况下,tag的数量加上已转移的数量大于库存数量
-            InnertransItemDto tempItem = itemDto;
             // Equal to aqty is still allowed: only a strictly greater total counts as exceeding.
-            return new BigDecimal(tagCount).add(tempItem.getQty()).compareTo(storageProperty.getAqty()) > 0;
+            return new BigDecimal(tagCount).add(itemDto.getQty()).compareTo(storageProperty.getAqty()) > 0;
         }
     }
 

@@ -43,8 +43,7 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
         findViewById<Button>(R.id.btn_next_place).setOnClickListener(this);
         findViewById<Button>(R.id.btn_transfer_in_confirm).setOnClickListener(this);
 
-        val etContainer = findViewById<NoAutoPopInputMethodEditText>(R.id.et_out_container)
-        etContainer.setOnKeyListener(this)
+        findViewById<NoAutoPopInputMethodEditText>(R.id.et_out_container).setOnKeyListener(this)
         findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material).setOnKeyListener(this)
 
     }
@@ -96,7 +95,6 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
                     val et = findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material)
                     InputValidator.validate(this, et, R.string.please_scan_materiel) {
                         //验证成功
-                        val et = findViewById<NoAutoPopInputMethodEditText>(R.id.et_scan_material)
                         requestScanMaterial(et.text.toString())
                     }
                     onKeyDownselectAll(et)
@@ -167,9 +165,7 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
         val baseRequest = BaseRequest<ScanMaterielRequest>("AppPnGetInfo")
         baseRequest.data = request
 
-        val flowable = SessionManager.getService().getPnInfo(baseRequest)
-
-        flowable.subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
+        SessionManager.getService().getPnInfo(baseRequest).subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
                 override fun onSuccess(t: ScanMaterielResponse) {
                     // The progress dialog is closed here on success; on error, the superclass
                     // handler runs after the toast.
@@ -190,8 +186,7 @@ class TransferOutActivity : BaseToolbarActivity(), View.OnKeyListener {
         val materialItem = t.materialDtos.get(0)
 
         val state = TransferState.getInstance()
-        val checkWorkOrderResponse = state.itoInfoResponse
-        val wmInnertransItems = checkWorkOrderResponse.wmInnertransItems
+        val wmInnertransItems = state.itoInfoResponse.wmInnertransItems
 
         //显示可转移物料
         findViewById<TextView>(R.id.tv_ready_transfer_material).text = materialItem.materialName

@@ -7,8 +7,8 @@ import com.zhou.framework.net.ApiError;
  */
 public interface LoginView {
 
-    /** Logged in; isBind is true when the user has no menus. */
-    void login(boolean isBind);
+    /** Logged in; noMenus is true when the user has no menus. */
+    void login(boolean noMenus);
 
     void onFail(ApiError error);
 }

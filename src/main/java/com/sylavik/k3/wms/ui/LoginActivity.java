@@ -130,10 +130,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     }
 
     @Override
-    public void login(boolean isBind) {
+    public void login(boolean noMenus) {
         dismissProgressDialog();
 
-        if (isBind) {
+        if (noMenus) {
             ToastUtils.showInfo(R.string.no_access);
         } else {
             ToastUtils.showInfo(R.string.login_success);

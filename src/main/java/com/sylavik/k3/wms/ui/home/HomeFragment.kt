@@ -27,10 +27,10 @@ class HomeFragment : BaseFragment() {
     override fun initData(bundle: Bundle?) {
         // The MENU argument is required: arguments!! throws when the fragment was created without
         // arguments.
-        var menu = arguments!!.getString("MENU")
+        var menuJson = arguments!!.getString("MENU")
         // TypeToken keeps the ArrayList<Menu> element type at runtime, which a plain class literal
         // would lose to erasure.
-        val menus = Gson().fromJson<ArrayList<Menu>>(menu, object : TypeToken<ArrayList<Menu>>() {
+        val menus = Gson().fromJson<ArrayList<Menu>>(menuJson, object : TypeToken<ArrayList<Menu>>() {
 
         }.type)
 

@@ -186,8 +186,7 @@ public class MainActivity extends BaseActivity implements OnPageChangeListener {
     @Override
     public void setTitle(int resId) {
         // Writes into the toolbar's own title view instead of the activity title.
-        TextView toolbar_title_tv = ((TextView) findViewById(R.id.title));
-        toolbar_title_tv.setText(resId);
+        ((TextView) findViewById(R.id.title)).setText(resId);
     }
 
     public void setTitleText(String title) {

@@ -1,7 +1,7 @@
 package com.sylavik.k3.wms.dbentity;
 
 /**
- * Stored entity; only its key is used so far.
+ * Stored entity (a table DaoMaster creates) holding only its key.
  */
 public class CantAssignPlace {
     private Long id;

@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class PermissionTest extends AppTest {
 
-    private static final int[] GRANTED = {0, 0, 0};
-    private static final int[] DENIED = {0, PackageManager.PERMISSION_DENIED, 0};
+    private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
+            PackageManager.PERMISSION_GRANTED};
+    private static final int[] DENIED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
+            PackageManager.PERMISSION_GRANTED};
 
     @Before
     public void notGranted() {

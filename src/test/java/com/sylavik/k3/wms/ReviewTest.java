@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -169,7 +170,7 @@ public class ReviewTest extends AppTest {
 
     @Test
     public void materialsCheckedIntoTheOriginalPack() throws Exception {
-        app.getSharedPreferences("printInstall", 0).edit().putBoolean("rbOriginalCasecode", true).commit();
+        app.getSharedPreferences("printInstall", Context.MODE_PRIVATE).edit().putBoolean("rbOriginalCasecode", true).commit();
         FScanOrderActivity order = mergeTags();
         scan(order, R.id.merge_order_num_et, "HB05");
         FScanMaterielActivity screen = open(order, FScanMaterielActivity.class);
@@ -188,7 +189,7 @@ public class ReviewTest extends AppTest {
 
     @Test
     public void secondMergeTagOfAPickOrderCheckedByLabelsInTheSameVisit() throws Exception {
-        app.getSharedPreferences("printInstall", 0).edit().putBoolean("rbOriginalCasecode", true).commit();
+        app.getSharedPreferences("printInstall", Context.MODE_PRIVATE).edit().putBoolean("rbOriginalCasecode", true).commit();
         FScanOrderActivity order = mergeTags();
         scan(order, R.id.merge_order_num_et, "HB05");
         open(order, FScanMaterielActivity.class); // holds HB05's lines of pick order JH05

@@ -236,8 +236,9 @@ final class MaterialReceiveHandlers {
     }
 
     /**
-     * Refuses tags one of whose unique codes (of a field that the PO line's tag config, poItemId
-     * else the tag's itemId, marks UNIQUE) is received already or comes twice.
+     * The refusal for tags one of whose unique codes (of a field that the PO line's tag config,
+     * poItemId else the tag's itemId, marks UNIQUE) is received already or comes twice; null when
+     * none is.
      */
     private String duplicate(List<JsonObject> tags, String poItemId) {
         Set<String> seen = receivedCodes();

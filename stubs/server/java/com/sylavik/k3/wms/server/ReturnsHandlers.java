@@ -48,7 +48,7 @@ final class ReturnsHandlers {
         return out;
     }
 
-    /** A return parcel, known, not packaged yet, and of the carrier chosen. */
+    /** A return parcel, known and not packaged yet. */
     private JsonObject parcel(String mailNo) throws Refusal {
         JsonObject mail = server.find("returnMails", "mailNo", mailNo);
         if (mail == null) {
@@ -122,11 +122,11 @@ final class ReturnsHandlers {
         c.user();
         JsonArray lines = new JsonArray();
         for (JsonElement e : server.db().getAsJsonArray("materialPns")) {
-            JsonObject m = e.getAsJsonObject();
-            if (str(m, "pn").equals(c.str("pn")) && str(m, "custId").equals(c.str("custId"))) {
+            JsonObject pn = e.getAsJsonObject();
+            if (str(pn, "pn").equals(c.str("pn")) && str(pn, "custId").equals(c.str("custId"))) {
                 JsonObject line = new JsonObject();
-                line.add("materialId", m.get("materialId"));
-                line.add("pn", m.get("pn"));
+                line.add("materialId", pn.get("materialId"));
+                line.add("pn", pn.get("pn"));
                 lines.add(line);
             }
         }

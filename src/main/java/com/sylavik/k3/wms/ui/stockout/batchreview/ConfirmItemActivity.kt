@@ -77,8 +77,8 @@ class ConfirmItemActivity : BaseToolbarActivity() {
     }
 
 
-    private fun setCountLabel(label: TextView, info: Int, number: Int) {
-        label.text = getString(info) + " : " + number
+    private fun setCountLabel(label: TextView, textRes: Int, number: Int) {
+        label.text = getString(textRes) + " : " + number
     }
 
     /**
@@ -101,9 +101,9 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         request.scanValue = materialId
 
         showProgressDialog(R.string.in_progress)
-        val observable = SessionManager.getService()
+        SessionManager.getService()
             .scanMaterial(BaseRequest<ScanMaterialRequest>("AppScanMaterial", request))
-        observable.subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
+            .subscribe(CallbackSubscriber(object : ApiCallback<ScanMaterielResponse>(this) {
             override fun onSuccess(data: ScanMaterielResponse?) {
                 dismissProgressDialog()
 
@@ -112,7 +112,7 @@ class ConfirmItemActivity : BaseToolbarActivity() {
 
                     return
                 } else {
-                    handleMaterials(data!!.materialDtos)
+                    handleMaterials(data.materialDtos)
                 }
 
             }
@@ -202,8 +202,8 @@ class ConfirmItemActivity : BaseToolbarActivity() {
         var sumCount = BigDecimal.ZERO
         if (useMaterList.isNotEmpty()) {
             materialName.text = materialDto.materialName
-            for (stockMoveDto in useMaterList) {
-                sumCount = sumCount.add(stockMoveDto.qty)
+            for (doItem in useMaterList) {
+                sumCount = sumCount.add(doItem.qty)
             }
             setCountLabel(tv_qty, R.string.fhdfh_should_check, sumCount.toInt())
             // Null scan counts become zero so the BigDecimal sums below can add them.
@@ -254,18 +254,17 @@ class ConfirmItemActivity : BaseToolbarActivity() {
 
         val request = BatchReviewRequest2()
         var list = ArrayList<String>()
-        for (dro in batchInfo.doDtos) {
-            list.add(dro.doId)
+        for (doDto in batchInfo.doDtos) {
+            list.add(doDto.doId)
         }
         request.doIdList = list
         // The packing number is sent as it stands, including empty when packing isn't needed.
         request.packNo = et_package_material.text.toString()
         request.pickOrderId = batchInfo.pickOrderId
 
-        val observable = SessionManager.getService().batchCheckConfirmOk(
+        SessionManager.getService().batchCheckConfirmOk(
             BaseRequest<BatchReviewRequest2>("AppCkBatchCheckConfirmOk", request)
-        )
-        observable.subscribe(
+        ).subscribe(
             CallbackSubscriber(object : ApiCallback<Void>(this@ConfirmItemActivity) {
                 override fun onSuccess(data: Void?) {
                     dismissProgressDialog()

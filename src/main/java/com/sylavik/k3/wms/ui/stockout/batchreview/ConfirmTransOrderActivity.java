@@ -80,18 +80,18 @@ public class ConfirmTransOrderActivity extends BaseToolbarActivity {
             btConfirm.clearFocus();
             // Codes from checkOrderStatus: -1 no DOs, 1 no DO has status "2", 2 all have "2", 3
             // both kinds.
-            int i = checkOrderStatus();
-            if (i == -1) {
+            int reviewStatus = checkOrderStatus();
+            if (reviewStatus == -1) {
                 ToastUtils.showError(R.string.no_data);
                 return;
             }
             BatchReviewSingleton singleton = BatchReviewSingleton.getInstance();
             BatchCheckScanOrderResponse response = singleton.getScanOrderResponse();
             // Stored before branching so later screens can read which case applied.
-            singleton.setReviewStatus(i);
+            singleton.setReviewStatus(reviewStatus);
             // With no DO at status "2", review goes on directly: by merge tag when the response is
             // flagged merge-tag-only, otherwise by pick order id.
-            if (i == 1) {
+            if (reviewStatus == 1) {
                 if (response.isOnlyMergetagFlag()) {
                     loadMergetagInfo(response.getMergetag());
                 } else {
@@ -163,7 +163,7 @@ public class ConfirmTransOrderActivity extends BaseToolbarActivity {
         int status0 = 0;
         int status2 = 0;
         // Stays 0 only if both counts are zero, which the empty check already rules out.
-        int index = 0;
+        int reviewStatus = 0;
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.equals(list.get(i).getStatus(), "2")) {
                 status2++;
@@ -172,15 +172,15 @@ public class ConfirmTransOrderActivity extends BaseToolbarActivity {
             }
         }
         if (status0 != 0 && status2 == 0) {
-            index = 1;
+            reviewStatus = 1;
         }
         else if (status0 == 0 && status2 != 0) {
-            index = 2;
+            reviewStatus = 2;
         }
         else if (status0 != 0 && status2 != 0) {
-            index = 3;
+            reviewStatus = 3;
         }
-        return index;
+        return reviewStatus;
     }
 
     /**
@@ -244,11 +244,11 @@ public class ConfirmTransOrderActivity extends BaseToolbarActivity {
                         // other.
                         extras.putSerializable("batchReviewData", batchReviewInfo2);
                         extras.putString("batchReviewDataId", orderNO);
-                        boolean flag = TextUtils.equals(batchReviewInfo2.getPickOrderType(), "SS") ||
+                        boolean isSsOrMu = TextUtils.equals(batchReviewInfo2.getPickOrderType(), "SS") ||
                                 TextUtils.equals(batchReviewInfo2.getPickOrderType(), "MU");
 
                         //SS、MU类型跳转到确认商品页面，其他跳转到DO列表页面
-                        if (flag) {
+                        if (isSsOrMu) {
                             jumpActivity(mContext, ConfirmItemActivity.class, extras);
                         } else {
                             jumpActivity(mContext, DoListActivity.class, extras);

@@ -104,8 +104,7 @@ public class DoListActivity extends BaseToolbarActivity {
         List<ReviewDoDto> doDtos = batchReviewInfo.getDoDtos();
         // Every DO is submitted in list order, with none filtered out.
         for (int i = 0; i < doDtos.size(); i++) {
-            String doId = doDtos.get(i).getDoId();
-            ids.add(doId);
+            ids.add(doDtos.get(i).getDoId());
         }
         request.setDoIdList(ids);
         request.setPackNo(etPackageMaterial.getText().toString());

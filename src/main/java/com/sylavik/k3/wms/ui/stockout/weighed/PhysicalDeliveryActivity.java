@@ -173,10 +173,9 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is the idle state, so each time scrolling stops the page at pageIndex is
-                // requested. After an empty page pageIndex is unchanged, so the same page is
-                // requested again.
-                if (newState == 0) {
+                // Each time scrolling stops, the page at pageIndex is requested. After an empty
+                // page pageIndex is unchanged, so the same page is requested again.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     loadOrders();
                 }
             }
@@ -273,8 +272,6 @@ public class PhysicalDeliveryActivity extends BaseToolbarActivity {
                 .subscribe(new CallbackSubscriber<EnumResponse>(new ApiCallback<EnumResponse>(this) {
                     @Override
                     protected void onSuccess(EnumResponse data) {
-                        // Closes the dialog that loadOrders opened. The orders callback does not
-                        // close it on this path.
                         dismissProgressDialog();
                         if (data == null || data.getEnumDtoList() == null
                                 || data.getEnumDtoList().size() == 0) {

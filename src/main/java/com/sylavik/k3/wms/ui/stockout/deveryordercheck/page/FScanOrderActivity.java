@@ -278,8 +278,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
                 if (createBoxIdResponse == null) {
                     ToastUtils.showError(R.string.fhdfh_cannot_get_box_num);
                 } else {
-                    String boxId = createBoxIdResponse.getBoxId();
-                    scanBoxId(boxId);
+                    scanBoxId(createBoxIdResponse.getBoxId());
                 }
             }
 
@@ -308,7 +307,7 @@ public class FScanOrderActivity extends BaseToolbarActivity implements View.OnKe
 
         SessionManager.getService().boxScanCheck(req).subscribe(new CallbackSubscriber<>(new ApiCallback<com.sylavik.k3.wms.base.Void>() {
             @Override
-            protected void onSuccess(com.sylavik.k3.wms.base.Void carton) {
+            protected void onSuccess(com.sylavik.k3.wms.base.Void aVoid) {
                 dismissProgressDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("mergeOrderNum", askMergeOrderDataResponse.getQueryMergetagDtos().get(0).getMergetag());

@@ -19,7 +19,7 @@ class SinglePickingPackageLevelAdapter(list:ArrayList<CustMaterPackageDto>):
         if(TextUtils.equals(item.packageLevel,"1")){
             tvPackageLevelNum.requestFocus()
         }
-        tvPackageLevelNum.setText(if(TextUtils.isEmpty(item.num)) "0" else item.num.toString())
+        tvPackageLevelNum.setText(if(TextUtils.isEmpty(item.num)) "0" else item.num)
         tvPackageLevelNum.selectAll()
         var ivSub=helper.getView<ImageView>(R.id.iv_sub)
         var ivAdd=helper.getView<ImageView>(R.id.iv_add)

@@ -71,16 +71,16 @@ public class PhysicalDeliveryAdapter extends RecyclerView.Adapter {
         ((ItemHolder) holder).carrierSpinner.setAdapter(arrayAdapter);
         ((ItemHolder) holder).carrierSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int carrierIndex, long id) {
                 // Index 0 is the placeholder. Skipping it also absorbs the callback a Spinner
                 // fires when it is first laid out.
-                if (i == 0) {
+                if (carrierIndex == 0) {
                     // 请选择
                     return;
                 }
                 // The listener must be set before a carrier is chosen. carrierIndex is the spinner
                 // index, which is 1 or more.
-                listener.onCarrierSelected(position, i);
+                listener.onCarrierSelected(position, carrierIndex);
             }
 
             @Override

@@ -56,13 +56,11 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         clearContainers()
 
-        val factoryEt = factory_id_et
         // The first callback receives the matched factory. The second callback receives a result
         // code: 0 clears the selection without a toast, and any other value is shown as an error.
-        DialogUtils.bindFactoryInput(this, factoryEt, { model ->
+        DialogUtils.bindFactoryInput(this, factory_id_et, { model ->
             selectedFactory = model
-            val nameTv = factory_name_tv
-            nameTv.text = selectedFactory!!.name
+            factory_name_tv.text = selectedFactory!!.name
             factory_id_et.setText(selectedFactory!!.id)
         }, { result ->
             if (result != 0) {
@@ -81,8 +79,7 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         showProgressDialog(R.string.in_progress)
         val request = MaterialReceiveCheckTaskRequest()
         request.custId = selectedFactory?.id
-        val observable = SessionManager.getService().materialReceiveCheckTask(BaseRequest("AppRkGetReceTask", request))
-        observable.subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveCheckTaskResponse>(this) {
+        SessionManager.getService().materialReceiveCheckTask(BaseRequest("AppRkGetReceTask", request)).subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveCheckTaskResponse>(this) {
 
             override fun onSuccess(response: MaterialReceiveCheckTaskResponse) {
                 dismissProgressDialog()
@@ -131,7 +128,6 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         }
         //判断是否需要生成托盘码
         val isGenContainer = SharedPrefs.getInstance().getString("containerCreateWay")
-        MaterialReceiveSingleton.getInstance()
         if (TextUtils.equals(isGenContainer, "1")) {
             generateContainerCode(response.receTaskId, newFlag)
         } else {
@@ -147,13 +143,10 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         val generateContainerCodeRequest = GenContainerCodeRequest(houseId)
         val request = BaseRequest<GenContainerCodeRequest>("AppRkGenContainerCode")
         request.data = generateContainerCodeRequest
-        val service = SessionManager.getService()
-        val observable = service.genContainerCode(request)
-        observable.subscribe(CallbackSubscriber(object : ApiCallback<GenContainerCodeResponse>(this) {
+        SessionManager.getService().genContainerCode(request).subscribe(CallbackSubscriber(object : ApiCallback<GenContainerCodeResponse>(this) {
 
             override fun onSuccess(response: GenContainerCodeResponse) {
                 dismissProgressDialog()
-                MaterialReceiveSingleton.getInstance()
                 //判断是否自动绑定托盘码
                 val isAutoBind = SharedPrefs.getInstance().getBoolean("autoCreateContainer")
                 // With "autoCreateContainer" on, the generated code is checked and the user goes
@@ -193,9 +186,7 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         val request = BaseRequest<ScanContainerRequest>("AppRkPutCheckContainer")
         request.data = requestData
 
-        val service = SessionManager.getService()
-        val observable = service.checkReceiveContainer(request)
-        observable.subscribe(CallbackSubscriber(object : ApiCallback<ScanContainerResponse>(this) {
+        SessionManager.getService().checkReceiveContainer(request).subscribe(CallbackSubscriber(object : ApiCallback<ScanContainerResponse>(this) {
 
             override fun onSuccess(t: ScanContainerResponse) {
                 dismissProgressDialog()
@@ -226,11 +217,11 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         singleton.setReceTaskId(receTaskId)
         singleton.setContainerId(containerId)
         if (containerId == null) return
-        val containerInfo = SubmitInParamDto(false)
-        val containerDatas = containerInfo.containerDtos
+        val submitInParamDto = SubmitInParamDto(false)
+        val containerDatas = submitInParamDto.containerDtos
         // The singleton's submit data is replaced on every call with a non-null container, which
         // drops rows kept from earlier.
-        singleton.submitInParamDto = containerInfo
+        singleton.submitInParamDto = submitInParamDto
         var containerDatasSize = containerDatas.size
         val sharedPrefs = SharedPrefs.getInstance()
         val isAutoBind = sharedPrefs.getBoolean("autoCreateContainer")
@@ -240,11 +231,11 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
             if (containerDatasSize == 0) {
                 containerDatas.add(ContainerDto((++containerDatasSize).toString(), containerId))
             } else {
-                val containerInfo1 = containerDatas[0].containerInfo
+                val firstContainerInfo = containerDatas[0].containerInfo
                 // Areas are renumbered 1..n and the new row gets n+1. For example, three rows
                 // become "1","2","3" and the new one gets "4". If the first row has no items, no
                 // row is added.
-                if (containerInfo1 != null && containerInfo1.size > 0) {
+                if (firstContainerInfo != null && firstContainerInfo.size > 0) {
                     var idx = 0
                     for (containerData in containerDatas) {
                         containerData.area = (++idx).toString()
@@ -268,12 +259,11 @@ class ChooseFactoryActivity : BaseToolbarActivity() {
         }
     }
 
-    private fun cancelTask(p: MaterialReceiveCheckTaskResponse) {
+    private fun cancelTask(taskResponse: MaterialReceiveCheckTaskResponse) {
         showProgressDialog(R.string.in_progress)
         val request = MaterialReceiveCancelTaskRequest()
-        request.receTaskId = p.receTaskId
-        val observable = SessionManager.getService().materialReceiveCancelTask(BaseRequest("AppRkDeleteReceTask", request))
-        observable.subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveCancelTaskResponse>(this) {
+        request.receTaskId = taskResponse.receTaskId
+        SessionManager.getService().materialReceiveCancelTask(BaseRequest("AppRkDeleteReceTask", request)).subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveCancelTaskResponse>(this) {
 
             override fun onSuccess(response: MaterialReceiveCancelTaskResponse) {
                 dismissProgressDialog()

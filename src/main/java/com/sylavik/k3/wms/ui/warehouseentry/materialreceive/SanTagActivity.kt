@@ -19,7 +19,6 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
-import com.sylavik.k3.wms.beteng.test.R.id as ViewIds
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.base.Void
 import com.sylavik.k3.wms.beteng.test.R
@@ -120,11 +119,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         originalData = propertyAdapter.data
         // With the drawer locked closed, swiping cannot open it. The edit button is the only way
         // in, and it checks for an unfinished group.
-        findViewById<DrawerLayout>(ViewIds.dl).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        findViewById<DrawerLayout>(R.id.dl).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        val etTagCode = findViewById<NoAutoPopInputMethodEditText>(ViewIds.et_tag_code)
+        val etTagCode = findViewById<NoAutoPopInputMethodEditText>(R.id.et_tag_code)
         InputValidator.setOnEnterListener(etTagCode, true) {
-            closeDrawer2()
+            closeDrawer()
 
             // 按规则拆分标签
             splitTag(etTagCode.text.toString())
@@ -133,33 +132,33 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         initRfid()
 
         initSwipe()
-        findViewById<RecyclerView>(ViewIds.rlv_scanned).apply {
+        findViewById<RecyclerView>(R.id.rlv_scanned).apply {
             adapter = scannedTagAdapter
         }
 
         // 批次属性需要初始化的地方
-        findViewById<RecyclerView>(ViewIds.rlv_property).apply {
+        findViewById<RecyclerView>(R.id.rlv_property).apply {
             adapter = propertyAdapter
         }
 
 
-        findViewById<TextView>(ViewIds.tv_property_title).setGone(
+        findViewById<TextView>(R.id.tv_property_title).setGone(
             InputValidator.isEmpty(propertyAdapter)
         )
         // 耗材名称
-        findViewById<TextView>(ViewIds.tv_property_name).text = "${getString(R.string.mate_name)}${
+        findViewById<TextView>(R.id.tv_property_name).text = "${getString(R.string.mate_name)}${
             MaterialReceiveSingleton.getInstance().materialDto.materialName}"
-        findViewById<Button>(ViewIds.edit_property_btn).setOnClickListener {
+        findViewById<Button>(R.id.edit_property_btn).setOnClickListener {
             // A count of 1 means no tag of the current group has been scanned yet. Batch
             // properties can only be edited between groups.
             if (scannedCount == 1) {
-                findViewById<DrawerLayout>(ViewIds.dl).openDrawer(Gravity.RIGHT)
+                findViewById<DrawerLayout>(R.id.dl).openDrawer(Gravity.RIGHT)
             } else {
                 ToastUtils.showError("请扫描完当前标签组后再编辑")
             }
         }
         // 保存
-        findViewById<Button>(ViewIds.save_btn).setOnClickListener {
+        findViewById<Button>(R.id.save_btn).setOnClickListener {
             // 判断是不是有标签 没有的话提示先进行标签扫描
             if (InputValidator.isEmpty(scannedTagAdapter)) {
                 ToastUtils.showInfo("无扫描标签，无需保存")
@@ -169,7 +168,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             finishWithResult()
         }
         // 确定
-        findViewById<Button>(ViewIds.sure_btn).setOnClickListener {
+        findViewById<Button>(R.id.sure_btn).setOnClickListener {
             // 校验数量
             if (InputValidator.isEmpty(scannedTagAdapter)) {
                 ToastUtils.showInfo("无扫描标签，无需保存")
@@ -345,24 +344,24 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
      */
     private fun initSpinners() {
         val instance = MaterialReceiveSingleton.getInstance()
-        InputValidator.fillSpinner(findViewById<Spinner>(ViewIds.stock_sp),
+        InputValidator.fillSpinner(findViewById<Spinner>(R.id.stock_sp),
             instance.stockData
         )
-        InputValidator.fillSpinner(findViewById<Spinner>(ViewIds.sp_material_quality),
+        InputValidator.fillSpinner(findViewById<Spinner>(R.id.sp_material_quality),
             instance.qualityData
         )
-        InputValidator.fillSpinner(findViewById<Spinner>(ViewIds.sp_state),
+        InputValidator.fillSpinner(findViewById<Spinner>(R.id.sp_state),
             instance.materialStateData
         )
         // Selection indices are fixed: 0 is stock, 1 is quality, 2 is state.
         val spinnerSelections = instance.spinnerSelections
-        findViewById<Spinner>(ViewIds.stock_sp).setSelection(
+        findViewById<Spinner>(R.id.stock_sp).setSelection(
             spinnerSelections[0]
         )
-        findViewById<Spinner>(ViewIds.sp_material_quality).setSelection(
+        findViewById<Spinner>(R.id.sp_material_quality).setSelection(
             spinnerSelections[1]
         )
-        findViewById<Spinner>(ViewIds.sp_state).setSelection(
+        findViewById<Spinner>(R.id.sp_state).setSelection(
             spinnerSelections[2]
         )
     }
@@ -379,7 +378,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         // 新增滑动相关内容
         val callback = ItemDragAndSwipeCallback(scannedTagAdapter)
         val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(ViewIds.rlv_scanned))
+        itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rlv_scanned))
         scannedTagAdapter.enableSwipeItem()
         scannedTagAdapter.setOnItemSwipeListener(this)
     }
@@ -426,7 +425,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         }
 
         // 同时移除已收货的数量
-        val tvAlreadyReceive = findViewById<TextView>(ViewIds.tv_already_receive)
+        val tvAlreadyReceive = findViewById<TextView>(R.id.tv_already_receive)
         tvAlreadyReceive.text = scannedTagAdapter.data.size.toString()
 
         // 刷新剩余需要数量
@@ -473,10 +472,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             block(needQty.subtract(totalScanQty))
         } else {
             // 检查是不是超过需求数量
-            val wouldExceed = needQty.compareTo(totalScanQty) > 0
+            val belowNeed = needQty.compareTo(totalScanQty) > 0
             // This is true while the scanned total is still below the need. At or above the need,
             // the tag is refused with a toast.
-            if (wouldExceed) {
+            if (belowNeed) {
                 // 小于需求数量的时候，才允许记录下来
                 block(needQty.subtract(totalScanQty))
             } else {
@@ -486,9 +485,9 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
     }
 
 
-    private fun closeDrawer2() {
-        if (findViewById<DrawerLayout>(ViewIds.dl).isDrawerOpen(Gravity.RIGHT)) {
-            findViewById<DrawerLayout>(ViewIds.dl).closeDrawer(Gravity.RIGHT)
+    private fun closeDrawer() {
+        if (findViewById<DrawerLayout>(R.id.dl).isDrawerOpen(Gravity.RIGHT)) {
+            findViewById<DrawerLayout>(R.id.dl).closeDrawer(Gravity.RIGHT)
         }
     }
 
@@ -580,9 +579,9 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
                 if (skuUniqueMap.containsKey(matId)) {
                     skuUniqueMap[matId]!!.add(tag)
                 } else {
-                    val set = arrayListOf<String>()
-                    set.add(tag)
-                    skuUniqueMap[matId] = set
+                    val tags = arrayListOf<String>()
+                    tags.add(tag)
+                    skuUniqueMap[matId] = tags
                 }
 
             }
@@ -593,15 +592,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
      * 判断这个标签是否和当前的标签重复
      * @return true 不重复 false重复
      */
-    private fun isTagAvailable(test: String, needRecord: Boolean): Boolean {
+    private fun isTagAvailable(tag: String, isUNIQUE: Boolean): Boolean {
         // 检查本地存储的标签，是不是有相等的
-        if (scannedTagMap.containsKey(test)) {
+        if (scannedTagMap.containsKey(tag)) {
             // A code already in the map is rejected when either the current config or the earlier
             // scan was UNIQUE. Two non-unique scans of the same code pass this step.
-            if (needRecord) {
+            if (isUNIQUE) {
                 return false
             } else {
-                if (scannedTagMap[test]!!) {
+                if (scannedTagMap[tag]!!) {
                     return false
                 }
             }
@@ -626,13 +625,13 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
                     // Any of the five tag fields can match. The match blocks the tag only under a
                     // UNIQUE config or against a stored unique action; other matches fall through
                     // to true.
-                    if (test == tagActionDto.tagCode ||
-                            test == tagActionDto.tagCode02 ||
-                            test == tagActionDto.tagCode03 ||
-                            test == tagActionDto.tagCode04 ||
-                            test == tagActionDto.tagCode05) {
+                    if (tag == tagActionDto.tagCode ||
+                            tag == tagActionDto.tagCode02 ||
+                            tag == tagActionDto.tagCode03 ||
+                            tag == tagActionDto.tagCode04 ||
+                            tag == tagActionDto.tagCode05) {
                         // 如果是需要唯一的标签，需要判断，如果重复都返回了false
-                        if (needRecord || tagActionDto.isUnique) {
+                        if (isUNIQUE || tagActionDto.isUnique) {
                             // 找到标签了
                             return false
                         }
@@ -647,15 +646,14 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
     /**
      * 校验标签在当前物料下是否还没有被使用
      */
-    private fun isTagUniqueInMaterial(test: String): Boolean {
-        val singleton1 = MaterialReceiveSingleton.getInstance()
+    private fun isTagUniqueInMaterial(tag: String): Boolean {
+        val singleton = MaterialReceiveSingleton.getInstance()
         // A code recorded as UNIQUE anywhere also fails SKUUNIQUE and TSKU checks, before the
         // per-material list is consulted.
-        if (singleton1.uniqueTags.contains(test)) {
+        if (singleton.uniqueTags.contains(tag)) {
             return false
         }
 
-        val singleton = MaterialReceiveSingleton.getInstance()
         val skuUniqueMap = singleton.skuUniqueMap
         // The key must be built the same way as in recordTagByProperty, or lookups here never see
         // the recorded tags.
@@ -666,15 +664,15 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         return if (!skuUniqueMap.containsKey(matId)) {
             true
         } else {
-            val tuples = skuUniqueMap[matId]!!
-            !tuples.contains(test)
+            val tags = skuUniqueMap[matId]!!
+            !tags.contains(tag)
         }
     }
 
     /**
      * 提交服务器校验标签
      */
-    private fun submitTagCheck(tag: String, needRecord: Boolean) {
+    private fun submitTagCheck(tag: String, isUNIQUE: Boolean) {
         // 组装uccDto
         // 检查唯一信息
         val itemDto = MaterialReceiveSingleton.getInstance().itemDto
@@ -688,7 +686,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         tagDto.materialId = MaterialReceiveSingleton.getInstance().materialDto.materialId
         tagDto.custId = MaterialReceiveSingleton.getInstance().getScanInWareOrderResponse().custId
         val stockList = MaterialReceiveSingleton.getInstance().stockData
-        tagDto.stockId = stockList[findViewById<Spinner>(ViewIds.stock_sp).selectedItemPosition].id
+        tagDto.stockId = stockList[findViewById<Spinner>(R.id.stock_sp).selectedItemPosition].id
         try {
             // A tagName that names no TagDto field makes this throw. The scan is then dropped
             // silently, before any progress dialog is shown.
@@ -711,7 +709,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
                 // leaves the current config and counters unchanged.
                 override fun onSuccess(data: ApiResponse<*>?) {
                     recordTagByProperty(tag)
-                    onTagScannedWithDto(tag, needRecord, tagDto)
+                    onTagScannedWithDto(tag, isUNIQUE, tagDto)
                 }
 
                 override fun onError(error: ApiError?) {
@@ -754,16 +752,16 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             return
         }
 
-        var uniqueError2 = false
+        var tskuError = false
         for (tagTest in tags) {
             if (TextUtils.equals(currentTagConfig.tagProperty, "TSKU")) {
                 if (!isTagUniqueInMaterial(tagTest)) {
-                    uniqueError2 = true
+                    tskuError = true
                     break
                 }
             }
         }
-        if (uniqueError2) {
+        if (tskuError) {
             ToastUtils.showError(R.string.rk_label_error_type3)
             return
         }
@@ -789,7 +787,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             tagDto.materialId = MaterialReceiveSingleton.getInstance().materialDto.materialId
             tagDto.custId = MaterialReceiveSingleton.getInstance().getScanInWareOrderResponse().custId
             val stockList = MaterialReceiveSingleton.getInstance().stockData
-            tagDto.stockId = stockList[findViewById<Spinner>(ViewIds.stock_sp).selectedItemPosition].id
+            tagDto.stockId = stockList[findViewById<Spinner>(R.id.stock_sp).selectedItemPosition].id
             try {
                 // One tagName failure abandons the whole batch before any request is sent.
                 setFieldValue(tagDto, currentTagConfig.tagName, tag)
@@ -840,7 +838,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             tagDto.materialId = MaterialReceiveSingleton.getInstance().materialDto.materialId
             tagDto.custId = MaterialReceiveSingleton.getInstance().getScanInWareOrderResponse().custId
             val stockList = MaterialReceiveSingleton.getInstance().stockData
-            tagDto.stockId = stockList[findViewById<Spinner>(ViewIds.stock_sp).selectedItemPosition].id
+            tagDto.stockId = stockList[findViewById<Spinner>(R.id.stock_sp).selectedItemPosition].id
             // 二次校验逻辑
             val secondRkCheck = MaterialReceiveSingleton.getInstance().itemDto.secondRkCheck
             if (TextUtils.isEmpty(secondRkCheck)) {
@@ -848,8 +846,8 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             } else {
                 tagDto.secondRkCheck = secondRkCheck
             }
-            tagDto.materialQuelity = (findViewById<Spinner>(ViewIds.sp_material_quality).selectedItem as EnumDto).id
-            tagDto.materialState = (findViewById<Spinner>(ViewIds.sp_state).selectedItem as EnumDto).id
+            tagDto.materialQuelity = (findViewById<Spinner>(R.id.sp_material_quality).selectedItem as EnumDto).id
+            tagDto.materialState = (findViewById<Spinner>(R.id.sp_state).selectedItem as EnumDto).id
             tagDto.containerId = MaterialReceiveSingleton.getInstance().containerId
         }
 
@@ -981,8 +979,8 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         } else {
             dto.secondRkCheck = secondRkCheck
         }
-        dto.materialQuelity = (findViewById<Spinner>(ViewIds.sp_material_quality).selectedItem as EnumDto).id
-        dto.materialState = (findViewById<Spinner>(ViewIds.sp_state).selectedItem as EnumDto).id
+        dto.materialQuelity = (findViewById<Spinner>(R.id.sp_material_quality).selectedItem as EnumDto).id
+        dto.materialState = (findViewById<Spinner>(R.id.sp_state).selectedItem as EnumDto).id
         dto.containerId = MaterialReceiveSingleton.getInstance().containerId
         // Every config's scanned tagCode is written into the field named by its tagName, so one
         // request carries the whole group. Configs whose tagName is not a field are skipped.
@@ -1077,11 +1075,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
     /**
      * 单个标签校验通过后的处理
      */
-    private fun onTagScannedWithDto(tag: String, needRecord: Boolean, dto: TagDto) {
+    private fun onTagScannedWithDto(tag: String, isUNIQUE: Boolean, dto: TagDto) {
         // 扫描标签数量
         scannedCount++
         // 新增标签
-        scannedTagMap[tag] = needRecord
+        scannedTagMap[tag] = isUNIQUE
         currentTagConfig.tagCode = tag
 
         // The next config is looked up as tagConfigs[columnNum], so each config's columnNum must
@@ -1104,11 +1102,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
     /**
      * 扫描标签
      */
-    private fun onTagScanned(tag: String, needRecord: Boolean) {
+    private fun onTagScanned(tag: String, isUNIQUE: Boolean) {
         // 扫描标签数量
         scannedCount++
         // 新增标签
-        scannedTagMap[tag] = needRecord
+        scannedTagMap[tag] = isUNIQUE
         currentTagConfig.tagCode = tag
 
         val columnNum = currentTagConfig.columnNum!!
@@ -1153,7 +1151,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             .subscribe(CallbackSubscriber(object : ApiCallback<Void>(this) {
                 override fun onSuccess(data: Void?) {
                     dismissProgressDialog()
-                    closeDrawer2()
+                    closeDrawer()
                     addScannedItem()
                 }
 
@@ -1179,20 +1177,20 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         try {
             // If a selection is missing or not an EnumDto, stockId and state are left unset, while
             // materialQuality falls back to "0".
-            param.stockId = (findViewById<Spinner>(ViewIds.stock_sp).selectedItem as EnumDto).id
+            param.stockId = (findViewById<Spinner>(R.id.stock_sp).selectedItem as EnumDto).id
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         try {
-            param.materialQuality = (findViewById<Spinner>(ViewIds.sp_material_quality).selectedItem as EnumDto).id
+            param.materialQuality = (findViewById<Spinner>(R.id.sp_material_quality).selectedItem as EnumDto).id
         } catch (e: Exception) {
             e.printStackTrace()
             param.materialQuality = "0"
         }
 
         try {
-            param.state = (findViewById<Spinner>(ViewIds.sp_state).selectedItem as EnumDto).id
+            param.state = (findViewById<Spinner>(R.id.sp_state).selectedItem as EnumDto).id
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1229,9 +1227,9 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         val materialDto = instance.materialDto
         // Spinner positions index the same singleton lists that initSpinners bound, so both must
         // keep the same order.
-        val qualityTypeDto = instance.qualityData[findViewById<Spinner>(ViewIds.sp_material_quality).selectedItemPosition]
-        val stateDto = instance.materialStateData[findViewById<Spinner>(ViewIds.sp_state).selectedItemPosition]
-        val stockDto = instance.stockData[findViewById<Spinner>(ViewIds.stock_sp).selectedItemPosition]
+        val qualityTypeDto = instance.qualityData[findViewById<Spinner>(R.id.sp_material_quality).selectedItemPosition]
+        val stateDto = instance.materialStateData[findViewById<Spinner>(R.id.sp_state).selectedItemPosition]
+        val stockDto = instance.stockData[findViewById<Spinner>(R.id.stock_sp).selectedItemPosition]
         val defaultPutAwayItem = materialReceiveHelper.createPutAwayItem(
             itemDto,
             materialDto,
@@ -1256,9 +1254,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         } else {
             defaultPutAwayItem.tags = mutableListOf(buildTagAction(uuid))
             putAwayItems.add(defaultPutAwayItem)
-            UUID.randomUUID()
-            val putAwayItem = defaultPutAwayItem
-            listItem.putAwayItem = putAwayItem
+            listItem.putAwayItem = defaultPutAwayItem
         }
 
         val items = arrayListOf<ScannedTagItem>()
@@ -1271,10 +1267,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         listItem.items = items
         // The newest group is inserted at the top. The row count is what tv_already_receive shows.
         scannedTagAdapter.addData(0, listItem)
-        findViewById<RecyclerView>(ViewIds.rlv_scanned).scrollToPosition(0)
+        findViewById<RecyclerView>(R.id.rlv_scanned).scrollToPosition(0)
 
         // 已收货数量+1
-        val tvAlreadyReceive = findViewById<TextView>(ViewIds.tv_already_receive)
+        val tvAlreadyReceive = findViewById<TextView>(R.id.tv_already_receive)
         tvAlreadyReceive.text = scannedTagAdapter.data.size.toString()
 
         // 刷新剩余需要数量
@@ -1299,11 +1295,11 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         val request = MaterialReceiveScanFinishRequest()
         request.receTaskId = MaterialReceiveSingleton.getInstance().receTaskId
         request.containerItemDto = putAwayItem
-        val request1 = BaseRequest<MaterialReceiveScanFinishRequest>("AppRkAddReceTaskItem")
-        request1.data = request
+        val baseRequest = BaseRequest<MaterialReceiveScanFinishRequest>("AppRkAddReceTaskItem")
+        baseRequest.data = request
 
         SessionManager.getService()
-            .addReceTaskItem(request1)
+            .addReceTaskItem(baseRequest)
             .subscribe(CallbackSubscriber(object : ApiCallback<MaterialReceiveScanFinishResponse>() {
                 override fun onSuccess(data: MaterialReceiveScanFinishResponse?) {
                     dismissProgressDialog()
@@ -1324,7 +1320,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         calcRemainQty(false) {
             // toInt drops any fraction, and the text can be negative. onActivityResult parses this
             // text back, so it must stay a plain integer string.
-            findViewById<TextView>(ViewIds.tv_need_scan).text = it.toInt().toString()
+            findViewById<TextView>(R.id.tv_need_scan).text = it.toInt().toString()
         }
     }
 
@@ -1343,7 +1339,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         tagActionDto.materialId = MaterialReceiveSingleton.getInstance().materialDto.materialId
         tagActionDto.custId = MaterialReceiveSingleton.getInstance().getScanInWareOrderResponse().custId
         val stockList = MaterialReceiveSingleton.getInstance().stockData
-        tagActionDto.stockId = stockList[findViewById<Spinner>(ViewIds.stock_sp).selectedItemPosition].id
+        tagActionDto.stockId = stockList[findViewById<Spinner>(R.id.stock_sp).selectedItemPosition].id
         for (tagConfig in tagConfigs) {
             // isUnique is reassigned on each iteration, so the value left is the one from the last
             // config.
@@ -1371,10 +1367,10 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
         // The index must be within tagConfigs. The input box is cleared for the next scan.
         currentTagConfig = tagConfigs[index]
         // 描述
-        findViewById<TextView>(ViewIds.tv_tag_desc).text = currentTagConfig.tagDesc
+        findViewById<TextView>(R.id.tv_tag_desc).text = currentTagConfig.tagDesc
 
         // 标签
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.et_tag_code).text = null
+        findViewById<NoAutoPopInputMethodEditText>(R.id.et_tag_code).text = null
     }
 
     /**
@@ -1382,8 +1378,8 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
      * save.
      */
     override fun onBackPressed() {
-        if (findViewById<DrawerLayout>(ViewIds.dl).isDrawerOpen(Gravity.RIGHT)) {
-            findViewById<DrawerLayout>(ViewIds.dl).closeDrawer(Gravity.RIGHT)
+        if (findViewById<DrawerLayout>(R.id.dl).isDrawerOpen(Gravity.RIGHT)) {
+            findViewById<DrawerLayout>(R.id.dl).closeDrawer(Gravity.RIGHT)
         } else {
             finishWithResult()
         }
@@ -1393,12 +1389,12 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
      * 初始化RFID
      */
     private fun initRfid() {
-        findViewById<ImageButton>(ViewIds.bt_rfid).setOnClickListener {
+        findViewById<ImageButton>(R.id.bt_rfid).setOnClickListener {
             // 获取rfid标签
             InputValidator.startRfidScan(this, null)
         }
         // 是否显示rfid
-        findViewById<ImageButton>(ViewIds.bt_rfid).setGone(
+        findViewById<ImageButton>(R.id.bt_rfid).setGone(
             tagConfigs.isEmpty() || tagConfigs.size > 1
         )
     }
@@ -1415,12 +1411,12 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
             // 校验数量是否超出了
             val rfidSize = tags.size
             // This depends on tv_need_scan holding the integer text that refreshNeedCount writes.
-            val needScanCount = findViewById<TextView>(ViewIds.tv_need_scan).text.toString().toInt()
+            val needScanCount = findViewById<TextView>(R.id.tv_need_scan).text.toString().toInt()
 
             if (rfidSize > needScanCount) {
                 ToastUtils.showError(getString(R.string.rfid_max_hint))
             } else {
-                if (findViewById<TextView>(ViewIds.tv_need_scan).text.toString().toInt() == 0) {
+                if (findViewById<TextView>(R.id.tv_need_scan).text.toString().toInt() == 0) {
                     splitTag(tagString)
                     return
                 }
@@ -1433,7 +1429,7 @@ class SanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, BatchProperty
                     ToastUtils.showError(getString(R.string.no_new_tag))
                 } else {
                     val newRfidSize = filterTags.size
-                    if (newRfidSize > findViewById<TextView>(ViewIds.tv_need_scan).text.toString().toInt()) {
+                    if (newRfidSize > findViewById<TextView>(R.id.tv_need_scan).text.toString().toInt()) {
                         ToastUtils.showError(getString(R.string.rfid_max_hint))
                     } else {
                         // 获取标签

@@ -161,7 +161,7 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
             }
         }
         // Each scanned group added one unit to its item, so removing the group takes one away.
-        item.qty = item.qty.subtract(BigDecimal.ONE) as BigDecimal
+        item.qty = item.qty.subtract(BigDecimal.ONE)
         if (item.qty == BigDecimal.ZERO) {
             presenter.noOrderItems.remove(item)
         }
@@ -243,8 +243,7 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
     private fun verifyTag(s: String) {
         // The local duplicate check runs first; the server is only asked if it passes.
         val isUnique = "UNIQUE" == current.tagProperty
-        val can = isTagUnique(s, isUnique)
-        if (!can) {
+        if (!isTagUnique(s, isUnique)) {
             ToastUtils.showError(R.string.rk_label_error_type1)
             return
         }
@@ -311,8 +310,7 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
 
         // The progress dialog is closed in CheckTagCallback on both success and error.
         showProgressDialog(R.string.in_progress)
-        val apiService = SessionManager.getService()
-        apiService.checkTagNoOrder(BaseRequest("AppCheckTagNoOrderRK", checkTagParamDto))
+        SessionManager.getService().checkTagNoOrder(BaseRequest("AppCheckTagNoOrderRK", checkTagParamDto))
                 .subscribe(CallbackSubscriber(CheckTagCallback(this, this, isUnique, s, this)))
     }
 
@@ -388,9 +386,9 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
                 return
             }
             if (dto.itemType == 2) {
-                val json = "com.sfwl.pro.fake"
+                val unfilledValue = "com.sfwl.pro.fake"
                 // This fixed value counts as unfilled for type-2 properties.
-                if (TextUtils.equals(json, dto.defaultValue)) {
+                if (TextUtils.equals(unfilledValue, dto.defaultValue)) {
                     ToastUtils.showError(dto.property + getString(R.string.input_empty))
                     return
                 }
@@ -408,7 +406,7 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
         val stData = singleton.stockData
         val stockDto = stData[stock_sp.selectedItemPosition]
         // A true result stops here without running ok.
-        if (this.presenter.matchesSelection(dto, quality, status, stockDto)) {
+        if (this.presenter.isMixed(dto, quality, status, stockDto)) {
             return
         }
 
@@ -461,8 +459,8 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
             item.tags.add(buildTagAction(uuid))
             scannedListTagItem.noOrderItem = receivedData.item
         } else {
-            val tags = buildTagAction(uuid)
-            noOrderItem.tags = mutableListOf(tags)
+            val tagAction = buildTagAction(uuid)
+            noOrderItem.tags = mutableListOf(tagAction)
             list.add(noOrderItem)
             scannedListTagItem.noOrderItem = noOrderItem
         }
@@ -482,8 +480,8 @@ class ScanTagActivity : BaseToolbarActivity(), OnItemSwipeListener, ReceiveView 
         val singleton = AutoReceiveSingleton.getInstance()
         val dto = singleton.materialDto
         tagActionDto.materialId = dto.materialId
-        val singleton1 = BasicSingleton.getInstance()
-        val submit = singleton1.getAutoSubmit()
+        val basicSingleton = BasicSingleton.getInstance()
+        val submit = basicSingleton.getAutoSubmit()
         tagActionDto.custId = submit.custId
         tagConfigs.forEach {
             // Overwritten on each pass, so it ends with the last config's tagProperty.

@@ -21,7 +21,7 @@ class ReceivePresenter(private val view: ReceiveView) {
         get() = BasicSingleton.getInstance().autoSubmit.containerList.last().list
 
     /** True, and the reason shown, when the container holds the material in another quality, state or stock. */
-    fun matchesSelection(material: MaterialDto, quality: EnumDto, state: EnumDto, stock: EnumDto): Boolean {
+    fun isMixed(material: MaterialDto, quality: EnumDto, state: EnumDto, stock: EnumDto): Boolean {
         val mixed = noOrderItems.any {
             it.materialId == material.materialId
                     && (it.materialQuality != quality.id || it.materialState != state.id || it.stockId != stock.id)

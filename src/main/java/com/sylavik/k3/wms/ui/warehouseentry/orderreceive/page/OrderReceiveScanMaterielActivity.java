@@ -175,7 +175,7 @@ public class OrderReceiveScanMaterielActivity extends BaseToolbarActivity implem
             startActivityForResult(new Intent(this, ScanTagActivity.class), SCAN_TAG);
             return;
         }
-        if (presenter.matchesSelection(material, quality, state, stock)) {
+        if (presenter.isMixed(material, quality, state, stock)) {
             return;
         }
         NoOrderItem item = presenter.createNoOrderItem(material, quality, state, stock);

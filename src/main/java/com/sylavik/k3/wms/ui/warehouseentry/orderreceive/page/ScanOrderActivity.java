@@ -228,15 +228,15 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
     private void queryByPoId(String poId) {
         //展示进度条，查询订单信息
         showProgressDialog(getResources().getString(R.string.in_progress));
-        ScanInWareOrderRequest request1 = new ScanInWareOrderRequest();
-        request1.setPoId(poId);
+        ScanInWareOrderRequest orderRequest = new ScanInWareOrderRequest();
+        orderRequest.setPoId(poId);
         //沿用上一次查询返回的货主
         if (lastResponse != null && lastResponse.getCustId() != null)
-            request1.setCustId(lastResponse.getCustId());
+            orderRequest.setCustId(lastResponse.getCustId());
         // All three queries call the same service and differ only in which request field is filled
         // (poId, orderId, or pn with scanType).
         BaseRequest<ScanInWareOrderRequest> request = new BaseRequest<>("AppRkPutGetPoInfo");
-        request.setData(request1);
+        request.setData(orderRequest);
         SessionManager.getService()
                 .getPoInfo(request)
                 .subscribe(new CallbackSubscriber(new ApiCallback<ScanInWareOrderResponse>() {
@@ -285,13 +285,13 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
     private void queryByOrderId(String orderId) {
         //展示进度条，查询订单信息
         showProgressDialog(getResources().getString(R.string.in_progress));
-        ScanInWareOrderRequest request1 = new ScanInWareOrderRequest();
-        request1.setOrderId(orderId);
+        ScanInWareOrderRequest orderRequest = new ScanInWareOrderRequest();
+        orderRequest.setOrderId(orderId);
         //沿用上一次查询返回的货主
         if (lastResponse != null && lastResponse.getCustId() != null)
-            request1.setCustId(lastResponse.getCustId());
+            orderRequest.setCustId(lastResponse.getCustId());
         BaseRequest<ScanInWareOrderRequest> request = new BaseRequest<>("AppRkPutGetPoInfo");
-        request.setData(request1);
+        request.setData(orderRequest);
         SessionManager.getService()
                 .getPoInfo(request)
                 .subscribe(new CallbackSubscriber(new ApiCallback<ScanInWareOrderResponse>() {
@@ -346,14 +346,14 @@ public class ScanOrderActivity extends BaseToolbarActivity implements View.OnKey
     private void queryByPnAndType(String scanNum, String scanType) {
         //展示进度条，查询订单信息
         showProgressDialog(getResources().getString(R.string.in_progress));
-        ScanInWareOrderRequest request1 = new ScanInWareOrderRequest();
-        request1.setPn(scanNum);
-        request1.setScanType(scanType);
+        ScanInWareOrderRequest orderRequest = new ScanInWareOrderRequest();
+        orderRequest.setPn(scanNum);
+        orderRequest.setScanType(scanType);
         //沿用上一次查询返回的货主
         if (lastResponse != null && lastResponse.getCustId() != null)
-            request1.setCustId(lastResponse.getCustId());
+            orderRequest.setCustId(lastResponse.getCustId());
         BaseRequest<ScanInWareOrderRequest> request = new BaseRequest<>("AppRkPutGetPoInfo");
-        request.setData(request1);
+        request.setData(orderRequest);
         SessionManager.getService()
                 .getPoInfo(request)
                 .subscribe(new CallbackSubscriber(new ApiCallback<ScanInWareOrderResponse>() {

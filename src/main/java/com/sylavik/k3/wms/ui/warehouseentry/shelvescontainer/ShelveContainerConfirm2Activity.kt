@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import com.sylavik.k3.wms.beteng.test.R as ViewIds
 import com.sylavik.k3.wms.api.SessionManager
 import com.sylavik.k3.wms.base.BaseRequest
 import com.sylavik.k3.wms.beteng.test.R
@@ -16,8 +15,6 @@ import com.sylavik.k3.wms.ui.warehouseentry.receivegoods.dto.CheckWareResponse
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.CheckPutawayIdOutParam
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2
-import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.PutawayContainerDto
-import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.PutawayDetailQueryDto
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.ShelvesSubmitRequest
 import com.sylavik.k3.wms.ui.warehouseentry.shelves.store.NoPutawayContainerStore
 import com.sylavik.k3.wms.view.InputValidator
@@ -35,8 +32,8 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).setOnKeyListener(WareKeyListener(this))
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).setOnKeyListener(ContainerKeyListener(this))
+        findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).setOnKeyListener(WareKeyListener(this))
+        findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).setOnKeyListener(ContainerKeyListener(this))
 
     }
 
@@ -44,15 +41,15 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
         val noPutawayContainerStore = NoPutawayContainerStore.getInstance()
         val noPutawayContainer2: NoPutawayContainer2 = noPutawayContainerStore.noPutawayContainer2
         // Assumes the stored container has at least one putaway item; an empty list throws here.
-        val putawayDetailQueryDto = noPutawayContainer2.putawayItemDtos[0] as PutawayDetailQueryDto
+        val putawayDetailQueryDto = noPutawayContainer2.putawayItemDtos[0]
 
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).setText(putawayDetailQueryDto.realPlaceId) //自动带出库位
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).setText(putawayDetailQueryDto.realContainerId)  //带出容器Id
+        findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).setText(putawayDetailQueryDto.realPlaceId) //自动带出库位
+        findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).setText(putawayDetailQueryDto.realContainerId)  //带出容器Id
         // Focus and select-all let a new scan or entry replace the prefilled place.
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).requestFocus()
+        findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).requestFocus()
         //库位号全选
-        findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).selectAll()
-        findViewById<Button>(ViewIds.id.sure_btn).setOnClickListener(SureClickListener(this))
+        findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).selectAll()
+        findViewById<Button>(R.id.sure_btn).setOnClickListener(SureClickListener(this))
     }
 
 
@@ -69,7 +66,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
         } else {
             // A container check always sends the place field's text, so that field must be filled
             // first.
-            req.placeId = findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).text.toString()
+            req.placeId = findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).text.toString()
             req.containerId = value
         }
         SessionManager.getService().checkWare(BaseRequest("AppCheckPlaceContainer", req))
@@ -99,19 +96,19 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
      */
     private fun updateContainerField(placeOrContainer: Boolean, containerId: String?) {
         try {
-            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).setText(containerId)
+            findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).setText(containerId)
             if (placeOrContainer) {
                 // An empty container id from the place check falls back to the container being put
                 // away.
                 if (TextUtils.isEmpty(containerId)) {
-                    findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).setText(NoPutawayContainerStore.getInstance().noPutawayContainer2.containerId)  //带出容器回填
+                    findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).setText(NoPutawayContainerStore.getInstance().noPutawayContainer2.containerId)  //带出容器回填
                 }
-                selectAllText(findViewById<EditText>(ViewIds.id.sj_container_et))
-                findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).requestFocus()
+                selectAllText(findViewById<EditText>(R.id.sj_container_et))
+                findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).requestFocus()
             } else {
-                findViewById<Button>(ViewIds.id.sure_btn).requestFocus()
+                findViewById<Button>(R.id.sure_btn).requestFocus()
             }
-            findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).isEnabled = placeOrContainer
+            findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).isEnabled = placeOrContainer
         } catch (e: Exception) {
             ToastUtils.showError(R.string.sys_error)
         }
@@ -147,7 +144,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
                         // submitted container; only that container's remaining items are carried
                         // back.
                         val nextContainer: NoPutawayContainer? = data.putawayDetailGroupByContainerIdDtos.findLast {
-                            it.containerId == (submitRequest.containerList[0] as PutawayContainerDto).containerId
+                            it.containerId == submitRequest.containerList[0].containerId
                         }
                         // No remaining items for this container, so the flow moves on to the next
                         // container instead of returning.
@@ -158,7 +155,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
                         val store = NoPutawayContainerStore.getInstance()
                         // Replaces the stored container with the remaining items, so the previous
                         // screen reads the updated detail list after RESULT_OK.
-                        val dto = com.sylavik.k3.wms.ui.warehouseentry.shelves.dto.NoPutawayContainer2()
+                        val dto = NoPutawayContainer2()
                         dto.setPutawayItemDtos(ArrayList())
                         dto.setContainerId(nextContainer.getContainerId())
                         dto.getPutawayItemDtos().addAll(nextContainer.putawayDetailQueryDtos)
@@ -185,7 +182,7 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
                 // false.
                 KeyEvent.KEYCODE_ENTER -> {
                     if (event.action == KeyEvent.ACTION_UP) {
-                        return InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et), R.string.sj_ware_hint) {
+                        return InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint) {
                             activity.checkWare(true, it)
                         }
                     }
@@ -201,12 +198,12 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
             when (keyCode) {
                 KeyEvent.KEYCODE_ENTER -> {
                     if (event.action == KeyEvent.ACTION_UP) {
-                        return !InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et), R.string.sj_container_hint) {
+                        return !InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
                             // Blocks the container check while the place field is empty, because
                             // the check sends that place.
-                            if (InputValidator.isEmpty(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et), R.string.sj_ware_hint)) {
-                                activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).setError(activity.resources.getString(R.string.sj_ware_hint))
-                                activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).requestFocus()
+                            if (InputValidator.isEmpty(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint)) {
+                                activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).setError(activity.resources.getString(R.string.sj_ware_hint))
+                                activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).requestFocus()
                                 return@validate
                             }
                             activity.checkWare(false, it)
@@ -222,14 +219,14 @@ class ShelveContainerConfirm2Activity : BaseToolbarActivity() {
         override fun onClick(v: View) {
             // The place is checked before the container, so only the place error shows when both
             // are empty.
-            if (InputValidator.isEmpty(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et), R.string.sj_ware_hint)) {
-                activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).setError(activity.resources.getString(R.string.sj_ware_hint))
+            if (InputValidator.isEmpty(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint)) {
+                activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).setError(activity.resources.getString(R.string.sj_ware_hint))
                 return
             }
             // Submission runs inside the container validation callback, so it only happens when
             // the container field passes.
-            if (InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et), R.string.sj_container_hint) {
-                        activity.submitPutaway(activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_ware_et).getText().toString(), activity.findViewById<NoAutoPopInputMethodEditText>(ViewIds.id.sj_container_et).getText().toString())
+            if (InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint) {
+                        activity.submitPutaway(activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).getText().toString(), activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et).getText().toString())
                     }) {
                 return
             }

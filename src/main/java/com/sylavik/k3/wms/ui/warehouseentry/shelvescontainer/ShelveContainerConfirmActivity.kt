@@ -54,11 +54,11 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
     override fun initData(bundle: Bundle?) {
         findViewById<TextView>(R.id.receive_container_tv).setText(containerId)
         // BigDecimal keeps the scale of its parts, e.g. 2.50 plus 3 shows as 5.50.
-        var decimal = BigDecimal.ZERO
+        var sumQty = BigDecimal.ZERO
         for (dto in item.putawayItemDtos) {
-            decimal = decimal.add(dto.qty)
+            sumQty = sumQty.add(dto.qty)
         }
-        findViewById<TextView>(R.id.sum_num_tv).setText(decimal.toString())
+        findViewById<TextView>(R.id.sum_num_tv).setText(sumQty.toString())
 
         // Assumes at least one line; an empty list throws here.
         findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et).setText(item.putawayItemDtos[0].realPlaceId)
@@ -123,10 +123,10 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
     }
 
     private class WareKeyListener(private val activity: ShelveContainerConfirmActivity) : View.OnKeyListener {
-        override fun onKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
+        override fun onKey(view: View?, keyCode: Int, keyEvent: KeyEvent): Boolean {
 
             // Only the key release triggers a check, so one Enter press sends one request.
-            if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 return InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_ware_et), R.string.sj_ware_hint)
                 { activity.checkWare(true, it) }
             }
@@ -136,8 +136,8 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
 
     private class ContainerKeyListener(private val activity: ShelveContainerConfirmActivity) : View.OnKeyListener {
 
-        override fun onKey(view: View?, i: Int, keyEvent: KeyEvent): Boolean {
-            if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
+        override fun onKey(view: View?, keyCode: Int, keyEvent: KeyEvent): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 // Unlike the place listener, this result is negated, so the key event counts as
                 // consumed exactly when validate returns false.
                 return !InputValidator.validate(activity, activity.findViewById<NoAutoPopInputMethodEditText>(R.id.sj_container_et), R.string.sj_container_hint)
@@ -179,20 +179,20 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
         val shelvesRequest = ShelvesSubmitRequest()
         val list = ArrayList<PutawayContainerDto>()
         for (dto in item.putawayItemDtos) {
-            val daot = PutawayContainerDto()
-            daot.id = dto.id
-            daot.item = dto.item
+            val containerDto = PutawayContainerDto()
+            containerDto.id = dto.id
+            containerDto.item = dto.item
             // Every line is confirmed in full: the whole qty is sent and nothing is left waiting.
-            daot.doConfirm = 1
-            daot.qty = dto.qty
-            daot.waitConfirmQty = BigDecimal.ZERO
-            daot.putawayId = dto.putawayId
-            daot.containerId = dto.containerId
-            daot.placeId = dto.placeId
+            containerDto.doConfirm = 1
+            containerDto.qty = dto.qty
+            containerDto.waitConfirmQty = BigDecimal.ZERO
+            containerDto.putawayId = dto.putawayId
+            containerDto.containerId = dto.containerId
+            containerDto.placeId = dto.placeId
             // All lines go to the same real place and container.
-            daot.realPlaceId = realPlace
-            daot.realContainerId = containerId
-            list.add(daot)
+            containerDto.realPlaceId = realPlace
+            containerDto.realContainerId = containerId
+            list.add(containerDto)
         }
         shelvesRequest.containerList = list
         // Assumes all lines share one putaway id; the first line's id is sent for the whole
@@ -215,11 +215,11 @@ class ShelveContainerConfirmActivity : BaseToolbarActivity() {
                     var container: NoPutawayContainer? = null
 
                     //有 找到当前上架的托盘
-                    for (container2 in checkPutawayIdOutParam.putawayDetailGroupByContainerIdDtos) {
+                    for (containerGroup in checkPutawayIdOutParam.putawayDetailGroupByContainerIdDtos) {
                         // Matches against the original container id of the submitted lines, not
                         // the real one typed in; if several entries match, the last one wins.
-                        if (container2.containerId == shelvesRequest.containerList[0].containerId)
-                            container = container2
+                        if (containerGroup.containerId == shelvesRequest.containerList[0].containerId)
+                            container = containerGroup
                     }
                     //有 但未找到 当前上架的托盘 回退托盘列表
                     if (container == null) {

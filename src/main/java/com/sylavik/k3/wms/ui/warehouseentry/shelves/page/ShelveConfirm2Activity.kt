@@ -114,12 +114,12 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
                 }))
     }
 
-    private fun updateContainerField(outParam: Boolean, containerCodeValue: String) {
+    private fun updateContainerField(needContainer: Boolean, containerCodeValue: String) {
         try {
             // The server's container id is written even when no container is needed. When one is
             // needed but the server sends a blank id, the stored candidate container is used.
             sj_container_et.setText(containerCodeValue)
-            if (outParam) {// 需要输入容器ID
+            if (needContainer) {// 需要输入容器ID
                 if (TextUtils.isEmpty(containerCodeValue)) {// 接口没值，则默认候选
                     sj_container_et.setText(NoPutawayContainerStore.getInstance().noPutawayContainer.containerId)
                 }
@@ -130,7 +130,7 @@ class ShelveConfirm2Activity : BaseToolbarActivity() {
             }
             // The container field stays editable only when the server says a container is
             // required.
-            sj_container_et.isEnabled = outParam
+            sj_container_et.isEnabled = needContainer
         } catch (ex: Exception) {
             ToastUtils.showError(R.string.sys_error)
         }

@@ -41,7 +41,6 @@ class ScanPnActivity : BaseToolbarActivity() {
     override fun getLayoutId() = R.layout.activity_return_sacn_pn
 
     override fun initView(savedInstanceState: Bundle?) {
-        val intent = intent
         // The extra must hold a WmReturnPackage, or this cast throws. checkPn and submitQt depend
         // on it being set here.
         returnPackage = intent.extras.getSerializable("AppPackageQtCheckMailNo") as WmReturnPackage
@@ -105,9 +104,9 @@ class ScanPnActivity : BaseToolbarActivity() {
             // scanned as qualified and as unqualified gives two rows. A match adds one to that
             // row's qty whatever qty the incoming item carries, and the return skips the append
             // below.
-            data.forEachIndexed { index, itemSql ->
-                if (TextUtils.equals(itemSql.materialId, item.materialId) && TextUtils.equals(itemSql.checkStatus, item.checkStatus) && TextUtils.equals(itemSql.pn, item.pn)) {
-                    itemSql.qty = itemSql.qty.add(BigDecimal.ONE)
+            data.forEachIndexed { index, row ->
+                if (TextUtils.equals(row.materialId, item.materialId) && TextUtils.equals(row.checkStatus, item.checkStatus) && TextUtils.equals(row.pn, item.pn)) {
+                    row.qty = row.qty.add(BigDecimal.ONE)
                     adapter.notifyItemChanged(index)
                     return
                 }
@@ -120,10 +119,9 @@ class ScanPnActivity : BaseToolbarActivity() {
 
 
     private fun showMatchDialog() {
-        val materialDialogView = matchDialogView
         MaterialDialog.Builder(mContext)
                 .title(R.string.return_dialog_matching_title)
-                .customView(materialDialogView, true)
+                .customView(matchDialogView, true)
                 .positiveText(R.string.abs_ok)
                 .negativeText(R.string.cancel)
                 .cancelable(false)

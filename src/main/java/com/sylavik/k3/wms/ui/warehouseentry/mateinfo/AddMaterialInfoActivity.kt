@@ -44,15 +44,15 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
     override fun initData(savedInstanceState: Bundle?) {
         //添加物料主数据界面
         materialDto = intent.getSerializableExtra("00011") as MaterialDto
-        val materialId = materialDto?.materialId
+        val materialId = materialDto.materialId
         // Nothing can be saved without a material id, so the screen closes at once.
         if (materialId.isNullOrEmpty()) {
             finish()
             return
         }
         tv_materiel_id.text = getString(R.string.material_id) + materialId
-        tv_materiel_name.text = getString(R.string.mate_name) + materialDto?.materialName
-        fillFields(materialDto!!)
+        tv_materiel_name.text = getString(R.string.mate_name) + materialDto.materialName
+        fillFields(materialDto)
 
         bt_save.setOnClickListener { validateAndSubmit(materialId) }
         et_length.requestFocus()
@@ -129,7 +129,7 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
 
         val dto = SaveMaterialInfoInParamDto()
         dto.materialId = materialId
-        dto.materialName = materialDto?.materialName
+        dto.materialName = materialDto.materialName
         dto.length = BigDecimal(et_length.text.toString())
         dto.width = BigDecimal(et_width.text.toString())
         dto.height = BigDecimal(et_height.text.toString())
@@ -172,8 +172,8 @@ class AddMaterialInfoActivity : BaseToolbarActivity(), View.OnKeyListener {
             val asnInfoDto = BasicSingleton.getInstance().scanInWareOrderResponse
             // Uses the first PO of the scanned inbound order only. A missing order or an empty
             // list throws and is caught below.
-            val policyInfo = asnInfoDto.poInfoDtos[0]
-            param.custId = policyInfo.custId
+            val poInfoDto = asnInfoDto.poInfoDtos[0]
+            param.custId = poInfoDto.custId
             param.materialId = poMaterialDto.materialId
             SessionManager.getService().ifNeedSavePn(BaseRequest("AppPnCheckHasPn", param)).subscribe(CallbackSubscriber(NeedSavePnCallback(this, this, this, poMaterialDto, this)))
         } catch (e: Exception) {

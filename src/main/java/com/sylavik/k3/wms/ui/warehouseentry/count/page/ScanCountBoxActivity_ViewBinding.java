@@ -17,7 +17,7 @@ import com.sylavik.k3.wms.beteng.test.R;
 public class ScanCountBoxActivity_ViewBinding implements Unbinder {
 
     private ScanCountBoxActivity target;
-    private View sureBtnListener;
+    private View sureBtnView;
 
     public ScanCountBoxActivity_ViewBinding(ScanCountBoxActivity target, View source) {
         this.target = target;
@@ -27,7 +27,7 @@ public class ScanCountBoxActivity_ViewBinding implements Unbinder {
         View sureBtn = Utils.findRequiredView(source, R.id.sure_btn, "field 'sureBtn' and method 'onViewClicked'");
         target.sureBtn = Utils.castView(sureBtn, R.id.sure_btn, "field 'sureBtn'", Button.class);
         // The button is kept so that unbind can remove its click listener.
-        sureBtnListener = sureBtn;
+        sureBtnView = sureBtn;
         // The debouncing listener ignores rapid repeat clicks, so a double tap starts one jump.
         sureBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class ScanCountBoxActivity_ViewBinding implements Unbinder {
 
         // Removing the listener stops the button from still calling into the activity after
         // unbind.
-        sureBtnListener.setOnClickListener(null);
-        sureBtnListener = null;
+        sureBtnView.setOnClickListener(null);
+        sureBtnView = null;
     }
 }

@@ -147,11 +147,11 @@ public class ScanCountTaskNumActivity extends BaseToolbarActivity implements Bas
         SessionManager.getService().scanCountOrder(baseRequest)
                 .subscribe(new CallbackSubscriber(new ApiCallback<ScanCountOrderResponse>() {
                     @Override
-                    protected void onSuccess(ScanCountOrderResponse orderResponse) {
+                    protected void onSuccess(ScanCountOrderResponse scanOrderResponse) {
                         dismissProgressDialog();
                         // The task number passed on is the requested id, not a value read from the
                         // response.
-                        jumpToCountBox(orderResponse, checkId);
+                        jumpToCountBox(scanOrderResponse, checkId);
                     }
 
                     @Override

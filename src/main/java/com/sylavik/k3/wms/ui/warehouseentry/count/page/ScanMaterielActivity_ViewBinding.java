@@ -17,9 +17,9 @@ import com.sylavik.k3.wms.beteng.test.R;
 public class ScanMaterielActivity_ViewBinding implements Unbinder {
 
     private ScanMaterielActivity target;
-    private View sureBtnListener;
-    private View detailBtnListener;
-    private View submitBtnListener;
+    private View sureBtnView;
+    private View detailBtnView;
+    private View submitBtnView;
 
     public ScanMaterielActivity_ViewBinding(final ScanMaterielActivity target, View source) {
         this.target = target;
@@ -38,15 +38,15 @@ public class ScanMaterielActivity_ViewBinding implements Unbinder {
         };
         View sureBtn = Utils.findRequiredView(source, R.id.sure_btn, "field 'sureBtn' and method 'onViewClicked'");
         target.sureBtn = Utils.castView(sureBtn, R.id.sure_btn, "field 'sureBtn'", Button.class);
-        sureBtnListener = sureBtn;
+        sureBtnView = sureBtn;
         sureBtn.setOnClickListener(click);
         View detailBtn = Utils.findRequiredView(source, R.id.detail_btn, "field 'detailBtn' and method 'onViewClicked'");
         target.detailBtn = Utils.castView(detailBtn, R.id.detail_btn, "field 'detailBtn'", Button.class);
-        detailBtnListener = detailBtn;
+        detailBtnView = detailBtn;
         detailBtn.setOnClickListener(click);
         View submitBtn = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClicked'");
         target.submitBtn = Utils.castView(submitBtn, R.id.submit_btn, "field 'submitBtn'", Button.class);
-        submitBtnListener = submitBtn;
+        submitBtnView = submitBtn;
         submitBtn.setOnClickListener(click);
     }
 
@@ -67,11 +67,11 @@ public class ScanMaterielActivity_ViewBinding implements Unbinder {
         target.detailBtn = null;
         target.submitBtn = null;
 
-        sureBtnListener.setOnClickListener(null);
-        sureBtnListener = null;
-        detailBtnListener.setOnClickListener(null);
-        detailBtnListener = null;
-        submitBtnListener.setOnClickListener(null);
-        submitBtnListener = null;
+        sureBtnView.setOnClickListener(null);
+        sureBtnView = null;
+        detailBtnView.setOnClickListener(null);
+        detailBtnView = null;
+        submitBtnView.setOnClickListener(null);
+        submitBtnView = null;
     }
 }
